@@ -1,0 +1,202 @@
+package pixels.pencilsketch.sketchphotomaker.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.google.android.ads.nativetemplates.TemplateViewNative2;
+import com.google.android.gms.internal.ads.zzbkp;
+
+import java.io.File;
+
+import pixels.pencilsketch.sketchphotomaker.R;
+import pixels.pencilsketch.sketchphotomaker.common.BaseActivity;
+
+import unnamed.cf;
+import unnamed.da0;
+import unnamed.i0;
+import unnamed.k0;
+import unnamed.m82;
+import unnamed.p00;
+import unnamed.r12;
+import unnamed.r30;
+import unnamed.s12;
+import unnamed.s30;
+import unnamed.t30;
+import unnamed.u30;
+import unnamed.v30;
+import unnamed.w90;
+
+/**
+ * Shows one finished sketch, passed as a file path in the "file" extra, with share targets and a
+ * native ad.
+ */
+public class Output_Activity_Sketch extends BaseActivity {
+    public File outputFile;
+    public ImageView outputImage;
+
+    /**
+     * Codes "1" to "4" and "7" each pick a share target; any other code does nothing.
+     */
+    public final void shareImage(String str) {
+        if (str.equals("1")) {
+            try {
+                // The authority must match the FileProvider declared as package name plus
+                // ".provider", or getUriForFile throws and the share is skipped.
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.outputFile);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.setType("image/png");
+                intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                // The chooser lets the user pick any app accepting a PNG stream.
+                startActivityForResult(Intent.createChooser(intent, "Share File"), 33);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (str.equals("2")) {
+            try {
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.outputFile);
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("image/png");
+                intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                // Pinned to a single package; if it is not installed startActivity throws and the
+                // toast below is shown. Cases "3" and "4" work the same way.
+                intent2.setPackage("com.whatsapp");
+                intent2.putExtra("android.intent.extra.STREAM", uri);
+                startActivity(intent2);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                Toast.makeText(this, "Whatsapp App not found.Please install it", 0).show();
+            }
+        } else if (str.equals("3")) {
+            try {
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.outputFile);
+                Intent intent3 = new Intent("android.intent.action.SEND");
+                intent3.setType("image/png");
+                intent3.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent3.setPackage("com.facebook.katana");
+                intent3.putExtra("android.intent.extra.STREAM", uri);
+                startActivity(intent3);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                Toast.makeText(this, "Facebook App not found.Please intsall it", 0).show();
+            }
+        } else if (str.equals("4")) {
+            try {
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.outputFile);
+                Intent intent4 = new Intent("android.intent.action.SEND");
+                intent4.setType("image/png");
+                intent4.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent4.setPackage("com.instagram.android");
+                intent4.putExtra("android.intent.extra.STREAM", uri);
+                startActivity(intent4);
+            } catch (Exception e4) {
+                e4.printStackTrace();
+                Toast.makeText(this, "Instagram App not found.Please intsall it", 0).show();
+            }
+        } else if (str.equals("7")) {
+            try {
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.outputFile);
+                // ATTACH_DATA hands the image to a "Set As" picker; flag 1 is
+                // FLAG_GRANT_READ_URI_PERMISSION, needed so the receiver can open the content URI.
+                Intent intent5 = new Intent("android.intent.action.ATTACH_DATA");
+                intent5.setDataAndType(uri, "image/jpg");
+                intent5.putExtra("mimeType", "image/jpg");
+                intent5.addFlags(1);
+                startActivity(Intent.createChooser(intent5, "Set As"));
+            } catch (Exception e5) {
+                e5.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_output_sketch);
+        this.outputImage = (ImageView) findViewById(R.id.Imgoutput);
+        findViewById(R.id.Slshare).setOnClickListener(new r30(this));
+        findViewById(R.id.Slwhtsup).setOnClickListener(new s30(this));
+        findViewById(R.id.Slfb).setOnClickListener(new t30(this));
+        findViewById(R.id.Slinsta).setOnClickListener(new u30(this));
+        findViewById(R.id.ivBtnBack).setOnClickListener(new v30(this));
+
+        final TemplateViewNative2 templateViewNative = findViewById(R.id.my_template);
+        // The ad request is sent before the image loads, so a failure in the image block below
+        // does not stop it.
+        i0.a adLoaderBuilder = new i0.a(this, getString(R.string.native_banner));
+        p00.c nativeAdListener = new p00.c() {
+            @Override
+            public final void a(p00 nativeAd) {
+                // On arrival the shimmer placeholder is hidden and the ad container shown.
+                findViewById(R.id.shimmer_view_container).setVisibility(View.GONE);
+                findViewById(R.id.reladview).setVisibility(View.VISIBLE);
+                templateViewNative.setNativeAd(nativeAd);
+                // Only reached when the ad arrives after the activity is already destroyed.
+                if (Output_Activity_Sketch.this.isDestroyed()) {
+                    try {
+                        ((r12) nativeAd).a.D();
+                    } catch (RemoteException e) {
+                        m82.e("", e);
+                    }
+                }
+            }
+        };
+        try {
+            adLoaderBuilder.b.b2(new s12(nativeAdListener));
+        } catch (RemoteException e) {
+            m82.h("Failed to add google native ad listener", e);
+        }
+        adLoaderBuilder.b(new AdLoadListener());
+        try {
+            adLoaderBuilder.b.W0(new zzbkp(4, false, -1, false, 1, null, false, 0));
+        } catch (RemoteException e2) {
+            m82.h("Failed to specify native ad options", e2);
+        }
+        i0 adLoader = adLoaderBuilder.a();
+        k0.a requestBuilder = new k0.a();
+        adLoader.a(new k0(requestBuilder));
+        try {
+            // A missing "file" extra throws here and is caught, leaving outputFile null and the
+            // image empty.
+            this.outputFile = new File(getIntent().getStringExtra("file"));
+            da0 requestManager = com.bumptech.glide.Glide.b(this).n.c(this);
+            File file = this.outputFile;
+            ((w90) ((w90) new w90<>(requestManager.i, requestManager, Drawable.class, requestManager.j).y(file).d(cf.a)).m()).x(this.outputImage);
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        this.outputImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Tapping the image opens it in a full-screen dialog.
+                Dialog dialog = new Dialog(Output_Activity_Sketch.this, R.style.full_screen_dialog);
+                DisplayMetrics displayMetrics = Output_Activity_Sketch.this.getResources().getDisplayMetrics();
+                double height = displayMetrics.heightPixels;
+                double width = displayMetrics.widthPixels;
+                // 1 is Window.FEATURE_NO_TITLE and 1024 is
+                // WindowManager.LayoutParams.FLAG_FULLSCREEN; both must be set before
+                // setContentView.
+                dialog.requestWindowFeature(1);
+                dialog.getWindow().setFlags(1024, 1024);
+                dialog.setContentView(R.layout.activity_full_screen_view);
+                // Scale 1.0 keeps the full display size, e.g. 1080 by 2340 pixels gives a 1080 by
+                // 2340 dialog.
+                dialog.getWindow().setLayout((int) (width * 1.0), (int) (height * 1.0));
+                dialog.setCanceledOnTouchOutside(true);
+                ((ImageView) dialog.findViewById(R.id.iv_image)).setImageURI(Uri.fromFile(Output_Activity_Sketch.this.outputFile));
+                dialog.show();
+            }
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package pixels.pencilsketch.sketchphotomaker.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import pixels.pencilsketch.sketchphotomaker.R;
+import pixels.pencilsketch.sketchphotomaker.common.BaseActivity;
+import pixels.pencilsketch.sketchphotomaker.model.PicImage;
+
+import unnamed.ae0;
+import unnamed.be0;
+import unnamed.ce0;
+
+/**
+ * Full view of one creation chosen in List_CreationsActivity_Sketch.
+ */
+public class Share_Creation_Sketch extends BaseActivity {
+    public int position = 0;
+    public ImageView imageView;
+    public ImageView navButton;
+    public ArrayList<PicImage> images = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.share_my_creation_sketch);
+        ImageView shareButton = (ImageView) findViewById(R.id.iv_nav_share);
+        ImageView deleteButton = (ImageView) findViewById(R.id.iv_nav_del);
+        this.navButton = (ImageView) findViewById(R.id.iv_nav_button);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        this.imageView = (ImageView) findViewById(R.id.ivQuote);
+        // Position defaults to 0 and indexes the copied creationList, which
+        // List_CreationsActivity_Sketch filled in the same order.
+        this.position = getIntent().getIntExtra("position", 0);
+        this.images.clear();
+        this.images.addAll(BaseActivity.globals.creationList);
+        findViewById(R.id.iv_nav_share).setOnClickListener(new ae0(this));
+        findViewById(R.id.iv_nav_del).setOnClickListener(new be0(this));
+        this.navButton.setOnClickListener(new ce0(this));
+
+        // An empty list or an out-of-range position makes get throw here.
+        this.imageView.setImageURI(Uri.fromFile(new File(this.images.get(this.position).getImageUrl())));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home; it goes back, then still passes the item to super.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,108 @@
+package pixels.pencilsketch.sketchphotomaker.model;
+
+import android.net.Uri;
+
+import unnamed.ad0;
+
+/**
+ * One picture entry. It is either built from a drawable id or filled from JSON, as PicView_Sketch
+ * does with Pics.class.
+ */
+public class Pics {
+    private int id;
+    private String quoteText,name;
+    @ad0("imageUrl")
+   private String imageUrl;
+    @ad0("thumbUrl")
+    private String thumbUrl;
+    /**
+     * The ad0 name blankImage differs from this field's name, so renaming the field leaves the ad0
+     * value unchanged.
+     */
+    @ad0("blankImage")
+    private String blankImageUrl;
+    /**
+     * Has no ad0 name. It is set in code, for example for picked images.
+     */
+    private Uri uri;
+    private int intDrawable;
+
+    /**
+     * Only intDrawable is set; id stays 0 and all strings and uri stay null.
+     */
+    public Pics(int intDrawable) {
+        this.intDrawable = intDrawable;
+    }
+
+    /**
+     * Keep this constructor. Instances are also created from Pics.class when parsing.
+     */
+    public Pics() {
+
+    }
+
+    public String getBlankImageUrl() {
+        return blankImageUrl;
+    }
+
+    public void setBlankImageUrl(String blankImageUrl) {
+        this.blankImageUrl = blankImageUrl;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+
+    public int getIntDrawable() {
+        return intDrawable;
+    }
+
+    public void setIntDrawable(int intDrawable) {
+        this.intDrawable = intDrawable;
+    }
+
+    public String getQuoteText() {
+        return quoteText;
+    }
+
+    public void setQuoteText(String quoteText) {
+        this.quoteText = quoteText;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+}

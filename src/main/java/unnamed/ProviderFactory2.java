@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ProviderFactory2 implements Provider2 {
+    // Selects which object get() builds.
+    public final int type;
+    public final Object source;
+    public final Provider3 provider;
+
+    public ProviderFactory2(Object obj, Provider3 provider, int i) {
+        this.type = i;
+        this.source = obj;
+        this.provider = provider;
+    }
+
+    /**
+     * Builds a new object on every call. Type 0 gives a context binding, 1 a primary-tagged
+     * source, and any other value a secondary-tagged source.
+     */
+    public final Object get() {
+        int i = this.type;
+        if (i == 0) {
+            return new ContextBinding((SourceContext) this.provider.get());
+        }
+        if (i != 1) {
+            return new TaggedSource((SecondarySource) this.provider.get(), SourceTags.SECONDARY);
+        }
+        return new TaggedSource((PrimarySource) this.provider.get(), SourceTags.PRIMARY);
+    }
+}
