@@ -35,7 +35,7 @@ public final class SaveClickListener implements View.OnClickListener {
             Effectsapply_Activity_Sketch effectsapply_Activity2 = effectsapply_Activity.activity;
             Objects.requireNonNull(effectsapply_Activity2);
             System.out.println("[devtest] saveCurrentImage");
-            File file = new File(GlobalClass.outputDir.getAbsolutePath());
+            File file = new File(GlobalClass.creationsDir.getAbsolutePath());
             file.mkdirs();
             String path = file.getPath();
             String str = "/";
@@ -50,9 +50,9 @@ public final class SaveClickListener implements View.OnClickListener {
             // Saves the result bitmap as a JPEG with quality 90.
             ImageUtils.saveBitmap(effectsapply_Activity2.resultBitmap, stringBuilder2, 90, effectsapply_Activity2);
             BaseActivity baseActivity = effectsapply_Activity2.activityRef;
-            StringBuilder stringBuilder3 = TextBuilder.startWith("Image saved into ");
+            StringBuilder stringBuilder3 = TextBuilder.of("Image saved into ");
             // The toast shows the folder, not the file name.
-            File folder = new File(GlobalClass.outputDir.getAbsolutePath());
+            File folder = new File(GlobalClass.creationsDir.getAbsolutePath());
             folder.mkdirs();
             stringBuilder3.append(new File(folder.getPath()));
             Toast.makeText(baseActivity, stringBuilder3.toString(), 0).show();

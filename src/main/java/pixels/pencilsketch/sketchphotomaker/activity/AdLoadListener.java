@@ -1,13 +1,13 @@
 package pixels.pencilsketch.sketchphotomaker.activity;
 
-import unnamed.gv;
-import unnamed.h0;
+import unnamed.AdEventListener;
+import unnamed.AdLoadError;
 
 /**
  * Passed to the ad loader in Output_Activity_Sketch; its only override is empty.
  */
-public final class AdLoadListener extends h0 {
+public final class AdLoadListener extends AdEventListener {
     @Override
-    public final void c(gv adResult) {
+    public final void onLoadFailed(AdLoadError adResult) {
     }
 }

@@ -51,13 +51,13 @@ import unnamed.AdLogger;
 import unnamed.AdRequest;
 import unnamed.CameraClickListener;
 import unnamed.CreationsClickListener;
-import unnamed.ExifData;
+import android.media.ExifInterface;
 import unnamed.GalleryClickListener;
 import unnamed.NativeAdContent;
 import unnamed.NativeAdContentImpl;
 import unnamed.NativeAdLoader;
 import unnamed.OnLoadedListenerWrapper;
-import unnamed.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.RateClickListener;
 
 /**
@@ -102,9 +102,9 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
      * onRequestPermissionsResult.
      */
     public final boolean checkPermissions() {
-        int result1 = PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result3 = PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result3 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
 
         List<String> listPermissionsNeeded = new ArrayList<>();
@@ -241,8 +241,8 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
                 Bitmap bmpPic = BitmapFactory.decodeFile(currentPhotoPath);
 
 
-                ExifData exif = new ExifData(currentPhotoPath);
-                int orientation = exif.getOrientation();
+                ExifInterface exif = new ExifInterface(currentPhotoPath);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                 // EXIF orientation codes: 6 = 90°, 3 = 180°, 8 = 270°
                 switch (orientation) {
                     case 6:

@@ -223,7 +223,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
         bitmapStore = BitmapStore.instance;
 
         filterAdapter = new Effectsapply_Activity_Sketch.FilterAdapter();
-        filterList.setLayoutManager(new LinearLayoutManager(0));
+        filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(filterAdapter);
 
         if (TextUtils.isEmpty(imagePath) == false) {
@@ -232,8 +232,8 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
             Uri uri = FileProvider.getUriForFile(this.activityRef, getPackageName() + ".provider", new File(imagePath));
             previewView.setImage(ImageSource.uri(uri));
         } else {
-            imagePath = globals.currentImage.getPath();
-            Uri uri2 = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(BaseActivity.globals.currentImage.getPath()));
+            imagePath = globals.imageUri.getPath();
+            Uri uri2 = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(BaseActivity.globals.imageUri.getPath()));
             previewView.setImage(ImageSource.uri(uri2));
         }
 
@@ -301,7 +301,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                         if (intensitySeekBar.getVisibility() == 0) {
                             intensitySeekBar.setVisibility(8);
                         }
-                        int position = FilterViewHolder.this.e();
+                        int position = FilterViewHolder.this.getAdapterPosition();
                         int scaledHeight = -1;
                         if (selectedIndex == -1) {
                             selectedIndex = position;

@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +26,6 @@ import pixels.pencilsketch.sketchphotomaker.R;
 import pixels.pencilsketch.sketchphotomaker.common.BaseActivity;
 import pixels.pencilsketch.sketchphotomaker.model.PicImage;
 
-import unnamed.w90;
 
 /**
  * Grid of saved creations from GlobalClass.creationsDir, reloaded each time the screen resumes.
@@ -108,7 +109,7 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
         });
         // The adapter must exist before loadCreations, which notifies it.
         this.adapter = new CreationsAdapter();
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.setAdapter(this.adapter);
         adContainer = findViewById(R.id.ad_view_container);
 
@@ -149,7 +150,7 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
             PicImage item = List_CreationsActivity_Sketch.this.creations.get(i);
             List_CreationsActivity_Sketch activity = List_CreationsActivity_Sketch.this;
             if (activity != null) {
-                ((w90) com.bumptech.glide.Glide.b(activity).n.c(activity).l(item.getThumbUrl()).h()).x(holder.imageView);
+                Glide.with(activity).load(item.getThumbUrl()).into(holder.imageView);
             }
         }
 
@@ -181,7 +182,7 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
                     @Override
                     public final void onClick(View view) {
                         List_CreationsActivity_Sketch.this.shareIntent = new Intent(List_CreationsActivity_Sketch.this, Share_Creation_Sketch.class);
-                        List_CreationsActivity_Sketch.this.shareIntent.putExtra("position", CreationViewHolder.this.e());
+                        List_CreationsActivity_Sketch.this.shareIntent.putExtra("position", CreationViewHolder.this.getAdapterPosition());
                         List_CreationsActivity_Sketch activity = List_CreationsActivity_Sketch.this;
                         activity.startActivity(activity.shareIntent);
                     }

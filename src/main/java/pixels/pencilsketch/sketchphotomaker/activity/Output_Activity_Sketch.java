@@ -13,6 +13,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.ads.nativetemplates.TemplateViewNative2;
 import com.google.android.gms.internal.ads.zzbkp;
 
@@ -21,20 +24,17 @@ import java.io.File;
 import pixels.pencilsketch.sketchphotomaker.R;
 import pixels.pencilsketch.sketchphotomaker.common.BaseActivity;
 
-import unnamed.cf;
-import unnamed.da0;
-import unnamed.i0;
-import unnamed.k0;
-import unnamed.m82;
-import unnamed.p00;
-import unnamed.r12;
+import unnamed.AdLogger;
+import unnamed.AdRequest;
+import unnamed.NativeAdContent;
+import unnamed.NativeAdContentImpl;
+import unnamed.NativeAdLoader;
+import unnamed.OnLoadedListenerWrapper;
 import unnamed.r30;
-import unnamed.s12;
 import unnamed.s30;
 import unnamed.t30;
 import unnamed.u30;
 import unnamed.v30;
-import unnamed.w90;
 
 /**
  * Shows one finished sketch, passed as a file path in the "file" extra, with share targets and a
@@ -134,10 +134,10 @@ public class Output_Activity_Sketch extends BaseActivity {
         final TemplateViewNative2 templateViewNative = findViewById(R.id.my_template);
         // The ad request is sent before the image loads, so a failure in the image block below
         // does not stop it.
-        i0.a adLoaderBuilder = new i0.a(this, getString(R.string.native_banner));
-        p00.c nativeAdListener = new p00.c() {
+        NativeAdLoader.Builder adLoaderBuilder = new NativeAdLoader.Builder(this, getString(R.string.native_banner));
+        NativeAdContent.OnLoadedListener nativeAdListener = new NativeAdContent.OnLoadedListener() {
             @Override
-            public final void a(p00 nativeAd) {
+            public final void onLoaded(NativeAdContent nativeAd) {
                 // On arrival the shimmer placeholder is hidden and the ad container shown.
                 findViewById(R.id.shimmer_view_container).setVisibility(View.GONE);
                 findViewById(R.id.reladview).setVisibility(View.VISIBLE);
@@ -145,34 +145,34 @@ public class Output_Activity_Sketch extends BaseActivity {
                 // Only reached when the ad arrives after the activity is already destroyed.
                 if (Output_Activity_Sketch.this.isDestroyed()) {
                     try {
-                        ((r12) nativeAd).a.D();
+                        ((NativeAdContentImpl) nativeAd).delegate.destroy();
                     } catch (RemoteException e) {
-                        m82.e("", e);
+                        AdLogger.error("", e);
                     }
                 }
             }
         };
         try {
-            adLoaderBuilder.b.b2(new s12(nativeAdListener));
+            adLoaderBuilder.loaderBuilder.addNativeAdListener(new OnLoadedListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
-            m82.h("Failed to add google native ad listener", e);
+            AdLogger.warn("Failed to add google native ad listener", e);
         }
-        adLoaderBuilder.b(new AdLoadListener());
+        adLoaderBuilder.withAdListener(new AdLoadListener());
         try {
-            adLoaderBuilder.b.W0(new zzbkp(4, false, -1, false, 1, null, false, 0));
+            adLoaderBuilder.loaderBuilder.setNativeAdOptions(new zzbkp(4, false, -1, false, 1, null, false, 0));
         } catch (RemoteException e2) {
-            m82.h("Failed to specify native ad options", e2);
+            AdLogger.warn("Failed to specify native ad options", e2);
         }
-        i0 adLoader = adLoaderBuilder.a();
-        k0.a requestBuilder = new k0.a();
-        adLoader.a(new k0(requestBuilder));
+        NativeAdLoader adLoader = adLoaderBuilder.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adLoader.loadAd(new AdRequest(requestBuilder));
         try {
             // A missing "file" extra throws here and is caught, leaving outputFile null and the
             // image empty.
             this.outputFile = new File(getIntent().getStringExtra("file"));
-            da0 requestManager = com.bumptech.glide.Glide.b(this).n.c(this);
+            RequestManager requestManager = Glide.with(this);
             File file = this.outputFile;
-            ((w90) ((w90) new w90<>(requestManager.i, requestManager, Drawable.class, requestManager.j).y(file).d(cf.a)).m()).x(this.outputImage);
+            requestManager.as(Drawable.class).load(file).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.outputImage);
         } catch (Exception e3) {
             e3.printStackTrace();
         }

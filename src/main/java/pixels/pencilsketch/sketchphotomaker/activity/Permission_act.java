@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import pixels.pencilsketch.sketchphotomaker.R;
-
-import unnamed.xb;
 
 /**
  * Asks for storage and camera access; once all three are granted it stores "per" as true and opens
@@ -43,12 +41,12 @@ public class Permission_act extends AppCompatActivity {
      */
     public final boolean checkPermissions() {
         int hasWriteExternalStoragePermission =
-                xb.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         int readExternalStorage =
-                xb.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         int camera =
-                xb.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
 
         List<String> permissions = new ArrayList<>();
 
@@ -105,13 +103,10 @@ public class Permission_act extends AppCompatActivity {
                         };
                         // OK and Cancel share one listener; -1 is DialogInterface.BUTTON_POSITIVE.
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomDialogTheme);
-                        AlertController.AlertParams params = builder.a;
-                        params.f = "Permission required for this app";
-                        params.g = "OK";
-                        params.h = dialogInterface;
-                        params.i = "Cancel";
-                        params.j = dialogInterface;
-                        builder.a().show();
+                        builder.setMessage("Permission required for this app");
+                        builder.setPositiveButton("OK", dialogInterface);
+                        builder.setNegativeButton("Cancel", dialogInterface);
+                        builder.create().show();
                         return;
                     }
 

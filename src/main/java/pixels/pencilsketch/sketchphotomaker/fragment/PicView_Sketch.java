@@ -10,6 +10,17 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -20,16 +31,6 @@ import pixels.pencilsketch.sketchphotomaker.R;
 import pixels.pencilsketch.sketchphotomaker.common.BaseFragment_Sketch;
 import pixels.pencilsketch.sketchphotomaker.model.Pics;
 
-import unnamed.cf;
-import unnamed.dx;
-import unnamed.e5;
-import unnamed.hl0;
-import unnamed.ko;
-import unnamed.rs;
-import unnamed.w90;
-import unnamed.wm;
-import unnamed.xs;
-import unnamed.zs;
 
 /**
  * Shows the image of one Pics item passed in as a JSON "quote" argument.
@@ -45,47 +46,47 @@ public class PicView_Sketch extends BaseFragment_Sketch {
         // nothing.
         if (getArguments() != null) {
             // parse the "quote" argument from JSON into a Pics object
-            ko gson = new ko();
+            Gson gson = new Gson();
             String json = getArguments().getString("quote");
             Object parsed = null;
             if (json != null) {
-                xs reader = new xs(new StringReader(json));
+                JsonReader reader = new JsonReader(new StringReader(json));
                 boolean isEmpty = true;
-                // j is set only for this parse; the finally block always resets it, even when
+                // Leniency is set only for this parse; the finally block always resets it, even when
                 // parsing throws.
-                reader.j = true;
+                reader.setLenient(true);
                 try {
-                    reader.T();
+                    reader.peek();
                     isEmpty = false;
-                    parsed = gson.a(new hl0<>(Pics.class)).a(reader);
+                    parsed = gson.getAdapter(TypeToken.get(Pics.class)).read(reader);
                 } catch (EOFException e) {
                     // An EOF before the first token means empty input, so parsed stays null. An
                     // EOF after that is rethrown.
                     if (!isEmpty) {
-                        throw new zs(e);
+                        throw new JsonSyntaxException(e);
                     }
                 } catch (IllegalStateException e) {
-                    throw new zs(e);
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new zs(e);
+                    throw new JsonSyntaxException(e);
                 } catch (AssertionError e) {
                     AssertionError error = new AssertionError("AssertionError (GSON 2.9.0): " + e.getMessage());
                     error.initCause(e);
                     throw error;
                 } finally {
-                    reader.j = false;
+                    reader.setLenient(false);
                 }
-                // Anything left after the object, such as a second value, makes T return something
-                // other than 10 and throws.
+                // Anything left after the object, such as a second value, makes peek return something
+                // other than END_DOCUMENT and throws.
                 if (parsed != null) {
                     try {
-                        if (reader.T() != 10) {
-                            throw new rs("JSON document was not fully consumed.");
+                        if (reader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonIOException("JSON document was not fully consumed.");
                         }
-                    } catch (dx e) {
-                        throw new zs(e);
+                    } catch (MalformedJsonException e) {
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e) {
-                        throw new rs(e);
+                        throw new JsonIOException(e);
                     }
                 }
             }
@@ -104,11 +105,11 @@ public class PicView_Sketch extends BaseFragment_Sketch {
         // Both a parsed item and a non-empty image URL are needed; otherwise quoteImage stays
         // blank.
         if (pics != null && !TextUtils.isEmpty(pics.getImageUrl())) {
-            e5 request = (w90) Glide.with(hostActivity)
+            BaseRequestOptions request = (RequestBuilder) Glide.with(hostActivity)
                     .load(pics.getImageUrl())
-                    .d(cf.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Objects.requireNonNull(request);
-            ((w90) request.k(wm.b, Boolean.TRUE)).x(quoteImage);
+            ((RequestBuilder) request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(quoteImage);
         }
     }
 }

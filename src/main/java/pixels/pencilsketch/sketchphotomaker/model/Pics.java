@@ -2,7 +2,7 @@ package pixels.pencilsketch.sketchphotomaker.model;
 
 import android.net.Uri;
 
-import unnamed.ad0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One picture entry. It is either built from a drawable id or filled from JSON, as PicView_Sketch
@@ -11,15 +11,15 @@ import unnamed.ad0;
 public class Pics {
     private int id;
     private String quoteText,name;
-    @ad0("imageUrl")
+    @SerializedName("imageUrl")
    private String imageUrl;
-    @ad0("thumbUrl")
+    @SerializedName("thumbUrl")
     private String thumbUrl;
     /**
      * The ad0 name blankImage differs from this field's name, so renaming the field leaves the ad0
      * value unchanged.
      */
-    @ad0("blankImage")
+    @SerializedName("blankImage")
     private String blankImageUrl;
     /**
      * Has no ad0 name. It is set in code, for example for picked images.

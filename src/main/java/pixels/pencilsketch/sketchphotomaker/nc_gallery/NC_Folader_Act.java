@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -28,8 +30,6 @@ import pixels.pencilsketch.sketchphotomaker.R;
 import unnamed.FolderAdapter;
 import unnamed.GalleryItemListener;
 import unnamed.ImageFolder;
-import unnamed.lv;
-import unnamed.xb;
 
 /**
  * Lists image folders found in MediaStore. A tap opens NC_ImageList_act for that folder.
@@ -62,7 +62,7 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
         setContentView(R.layout.nc_folders_act);
         // Asks for the permission unless the check returns 0. The query below still runs straight
         // away, before any answer.
-        if (xb.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
 
@@ -144,21 +144,21 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
             no_pic.setVisibility(View.VISIBLE);
         } else {
             FolderAdapter folderAdapter = new FolderAdapter(folders, this, this);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
             this.recyclerView.setAdapter(folderAdapter);
         }
 
 
-        // Paired with the c call in onDestroy. A broadcast with action "meuFiltro" finishes this
+        // Paired with the unregisterReceiver call in onDestroy. A broadcast with action "meuFiltro" finishes this
         // screen.
-        lv.a(this).b(folderCloseReceiver, new IntentFilter("meuFiltro"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(folderCloseReceiver, new IntentFilter("meuFiltro"));
     }
 
     @Override
     public final void onDestroy() {
         // Released before super.onDestroy, matching the registration in onCreate.
-        lv.a(this).c(folderCloseReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(folderCloseReceiver);
         super.onDestroy();
     }
 

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -33,7 +34,6 @@ import pixels.pencilsketch.sketchphotomaker.activity.Effectsapply_Activity_Sketc
 import unnamed.GalleryItemListener;
 import unnamed.ImageAdapter;
 import unnamed.ImageItem;
-import unnamed.lv;
 
 /**
  * Shows the images of one folder, newest last in cursor order first. A tap crops the image, then
@@ -100,7 +100,7 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
         if (resultCode == -1 && requestCode == 69) {
             if (!(data == null || UCrop.getOutput(data) == null)) {
                 // The cropped Uri is passed through the shared GlobalClass rather than the intent.
-                this.globalClass.croppedImageUri = UCrop.getOutput(data);
+                this.globalClass.imageUri = UCrop.getOutput(data);
                 this.intent = new Intent(this, Effectsapply_Activity_Sketch.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 this.intent.addFlags(268435456);
@@ -167,19 +167,19 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
             }
             this.list = images;
             ImageAdapter imageAdapter = new ImageAdapter(this.list, this, this);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             this.imageListRecycler.setLayoutManager(staggeredGridLayoutManager);
             this.imageListRecycler.setAdapter(imageAdapter);
             this.progressBar.setVisibility(View.GONE);
         }
-        // Paired with the c call in onDestroy. A broadcast with action "meuDisplay" finishes this
+        // Paired with the unregisterReceiver call in onDestroy. A broadcast with action "meuDisplay" finishes this
         // screen.
-        lv.a(this).b(imageCloseReceiver, new IntentFilter("meuDisplay"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(imageCloseReceiver, new IntentFilter("meuDisplay"));
     }
 
     @Override
     public final void onDestroy() {
-        lv.a(this).c(imageCloseReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(imageCloseReceiver);
         super.onDestroy();
     }
 

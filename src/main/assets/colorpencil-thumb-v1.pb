@@ -1,0 +1,1 @@
+Placeholder model for the TensorFlow stand-in; not a real graph.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes the ad to load. */
+public interface AdSpec {
+}

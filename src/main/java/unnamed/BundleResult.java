@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class BundleResult {
+    public final Bundle bundle;
+
+    public BundleResult(Bundle bundle) {
+        this.bundle = bundle;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of elapsed time; it must exist before the time is read. */
+public final class Clock {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A processing step. */
+public interface Component {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings of a Store. */
+public final class Config {
+}

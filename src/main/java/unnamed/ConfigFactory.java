@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Builds a new Config on each call. */
+public final class ConfigFactory implements Provider3 {
+    public Object get() {
+        return create();
+    }
+
+    public Config create() {
+        return new Config();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item given to a ValueConsumer. */
+public class ConsumedItem {
+}

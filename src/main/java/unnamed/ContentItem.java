@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A piece of content. */
+public interface ContentItem {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ContextBinding {
+    public final SourceContext context;
+
+    public ContextBinding(SourceContext context) {
+        this.context = context;
+    }
+}

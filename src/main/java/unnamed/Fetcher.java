@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Fetcher {
+    int getType();
+
+    PendingResult fetch();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Handler2 {
+    /** Releases the given Resource. */
+    void release(Object resource);
+}

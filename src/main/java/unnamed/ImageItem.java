@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One image of a folder.
+ */
+public class ImageItem {
+    public String imagePath;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Lifecycle {
+    void seek(long time);
+
+    /** Returns the position in time, or -1 when unknown. */
+    long getPosition(Position position);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about the outcome of an ad load. */
+public interface LoadCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Identifies the point an event is recorded at. */
+public class Marker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of a Worker. */
+public final class Options {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A point in a stream. */
+public interface Position {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The main source. */
+public class PrimarySource {
+}

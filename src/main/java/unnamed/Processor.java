@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Processor {
+    /** Logs the signals and returns them unchanged. */
+    Object logAdRequestSignals(Object signals);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies an object. */
+public interface Provider3 {
+    Object get();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.CompletableFuture;
+
+public final class ResultFactory {
+    public static PendingResult completed(Object result) {
+        return new PendingResult(CompletableFuture.completedFuture(result));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The fallback source. */
+public class SecondarySource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a type that splits text. */
+public interface Separator {
+}

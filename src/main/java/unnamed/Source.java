@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Source {
+    long adjustTime(long time);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Shared timer handle. */
+public final class Timer {
+}

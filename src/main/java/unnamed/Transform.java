@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Transform {
+    h05 createTimeline();
+}

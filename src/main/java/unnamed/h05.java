@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A timeline: a duration and a start position, in microseconds. */
+public interface h05 {
+}

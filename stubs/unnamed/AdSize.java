@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (not served here): a banner size in dp.
+package unnamed;
+
+public class AdSize {
+    /** The standard 320x50 banner. */
+    public static final AdSize i = new AdSize(320, 50);
+    /** The size used when the screen can't be measured. */
+    public static final AdSize q = new AdSize(0, 0);
+
+    public final int width, height;
+    /** Whether the size is adaptive (set by the app). */
+    public boolean d;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
