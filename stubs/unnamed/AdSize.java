@@ -4,11 +4,11 @@ package unnamed;
 public class AdSize {
     /** The standard 320x50 banner. */
     public static final AdSize i = new AdSize(320, 50);
-    /** The size used when the screen can't be measured. */
+    /** For an unmeasured screen. */
     public static final AdSize q = new AdSize(0, 0);
 
     public final int width, height;
-    /** Whether the size is adaptive (set by the app). */
+    /** Adaptive. */
     public boolean d;
 
     public AdSize(int width, int height) {

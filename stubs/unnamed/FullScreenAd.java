@@ -4,8 +4,8 @@ package unnamed;
 import android.app.Activity;
 
 public class FullScreenAd {
+    public boolean showing;
     private FullScreenAdCallback callback;
-    private boolean showing;
 
     public void setCallback(FullScreenAdCallback callback) {
         this.callback = callback;
@@ -13,10 +13,6 @@ public class FullScreenAd {
 
     public void show(Activity activity) {
         showing = true;
-    }
-
-    public boolean isShowing() {
-        return showing;
     }
 
     /** Closes a showing ad and tells the callback. */

@@ -9,20 +9,20 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.ads.zzbkp;
 
 public class NativeAdLoader {
-    /** Test hook: when non-null, loads deliver this ad instead of failing. Nothing in the app sets it. */
+    /** Test hook: when set, loads deliver this ad instead of failing. The app never sets it. */
     public static NativeAdContent testFill;
 
-    private final Builder builder;
+    private final LoaderBuilder listeners;
 
-    NativeAdLoader(Builder builder) {
-        this.builder = builder;
+    NativeAdLoader(LoaderBuilder listeners) {
+        this.listeners = listeners;
     }
 
-    /** Posts the answer to the main looper: testFill to the loaded listener if both are set, else "no fill". */
+    /** Posts testFill to the loaded listener if both are set, else "no fill". */
     public void loadAd(AdRequest request) {
         NativeAdContent ad = testFill;
-        OnLoadedListenerWrapper loaded = builder.loaderBuilder.listener;
-        AdEventListener events = builder.adListener;
+        OnLoadedListenerWrapper loaded = listeners.loaded;
+        AdEventListener events = listeners.events;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ad != null && loaded != null) {
                 loaded.listener.onLoaded(ad);
@@ -34,29 +34,28 @@ public class NativeAdLoader {
 
     public static class Builder {
         public final LoaderBuilder loaderBuilder = new LoaderBuilder();
-        AdEventListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder withAdListener(AdEventListener listener) {
-            adListener = listener;
+            loaderBuilder.events = listener;
             return this;
         }
 
         public NativeAdLoader build() {
-            return new NativeAdLoader(this);
+            return new NativeAdLoader(loaderBuilder);
         }
     }
 
     public static class LoaderBuilder {
-        OnLoadedListenerWrapper listener;
+        OnLoadedListenerWrapper loaded;
+        AdEventListener events;
 
         public void addNativeAdListener(OnLoadedListenerWrapper listener) throws RemoteException {
-            this.listener = listener;
+            loaded = listener;
         }
 
-        /** The options are not used here. */
         public void setNativeAdOptions(zzbkp options) throws RemoteException {
         }
     }

@@ -59,8 +59,9 @@ public class ProviderPartsTest {
     public void providerFactoryBuildsEachType() {
         Options options = new Options();
         Executor executor = Runnable::run;
-        assertNotNull(((Store) new ProviderFactory(a, new ConfigFactory(), null, 0).get()).config);
-        Worker worker = (Worker) new ProviderFactory(() -> null, () -> executor, () -> options, 1).get();
+        Provider3 context = () -> null;
+        assertNotNull(((Store) new ProviderFactory(context, new ConfigFactory(), null, 0).get()).config);
+        Worker worker = (Worker) new ProviderFactory(context, () -> executor, () -> options, 1).get();
         assertSame(executor, worker.executor);
         assertSame(options, worker.options);
         ScopeHolder.scope.bindings.put("k", "v");

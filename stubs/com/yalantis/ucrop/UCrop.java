@@ -38,40 +38,14 @@ public class UCrop {
     public static class Options {
         public final Bundle bundle = new Bundle();
 
-        public void setCompressionQuality(int quality) {
-            bundle.putInt(EXTRA_QUALITY, quality);
-        }
-
-        public void setFreeStyleCropEnabled(boolean enabled) {
-            bundle.putBoolean("ucrop.FreeStyleCrop", enabled);
-        }
-
-        public void setStatusBarColor(int color) {
-            bundle.putInt("ucrop.StatusBarColor", color);
-        }
-
-        public void setToolbarColor(int color) {
-            bundle.putInt("ucrop.ToolbarColor", color);
-        }
-
-        public void setActiveControlsWidgetColor(int color) {
-            bundle.putInt("ucrop.ActiveControlsWidgetColor", color);
-        }
-
-        public void setToolbarWidgetColor(int color) {
-            bundle.putInt("ucrop.ToolbarWidgetColor", color);
-        }
-
-        public void setCropGridColumnCount(int count) {
-            bundle.putInt("ucrop.CropGridColumnCount", count);
-        }
-
-        public void setCropGridRowCount(int count) {
-            bundle.putInt("ucrop.CropGridRowCount", count);
-        }
-
-        public void setRootViewBackgroundColor(int color) {
-            bundle.putInt("ucrop.RootViewBackgroundColor", color);
-        }
+        public void setCompressionQuality(int quality) { bundle.putInt(EXTRA_QUALITY, quality); }
+        public void setFreeStyleCropEnabled(boolean enabled) { bundle.putBoolean("FreeStyleCrop", enabled); }
+        public void setStatusBarColor(int color) { bundle.putInt("StatusBarColor", color); }
+        public void setToolbarColor(int color) { bundle.putInt("ToolbarColor", color); }
+        public void setActiveControlsWidgetColor(int color) { bundle.putInt("ActiveControlsWidgetColor", color); }
+        public void setToolbarWidgetColor(int color) { bundle.putInt("ToolbarWidgetColor", color); }
+        public void setCropGridColumnCount(int count) { bundle.putInt("CropGridColumnCount", count); }
+        public void setCropGridRowCount(int count) { bundle.putInt("CropGridRowCount", count); }
+        public void setRootViewBackgroundColor(int color) { bundle.putInt("RootViewBackgroundColor", color); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for TensorFlow Android inference (needs a native library and graphs not had here): an identity model.
+// Stand-in for TensorFlow Android inference (native library and graphs not had here): an identity model.
 package org.tensorflow.contrib.android;
 
 import android.content.res.AssetManager;

@@ -20,17 +20,9 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
-    public void setAdUnitId(String id) {
-        adUnitId = id;
-    }
-
-    public void setAdSize(AdSize size) {
-        adSize = size;
-    }
-
-    public void setAdListener(AdEventListener l) {
-        listener = l;
-    }
+    public void setAdUnitId(String id) { adUnitId = id; }
+    public void setAdSize(AdSize size) { adSize = size; }
+    public void setAdListener(AdEventListener l) { listener = l; }
 
     /** Posted, so the answer reaches a listener set right after this call. */
     public void loadAd(AdRequest request) {

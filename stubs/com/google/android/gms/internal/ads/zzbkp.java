@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzbkp {
-    public zzbkp(int version, boolean returnUrlsOnly, int imageOrientation, boolean multipleImages,
-            int adChoicesPlacement, Object videoOptions, boolean customMuteThisAd, int mediaAspectRatio) {
+    public zzbkp(int version, boolean urlsOnly, int orientation, boolean multipleImages,
+            int adChoices, Object video, boolean customMute, int aspectRatio) {
     }
 }
