@@ -5,7 +5,7 @@ import pixels.pencilsketch.sketchphotomaker.GlobalClass;
 /**
  * Runs the pending save once the full-screen ad closes.
  */
-public final class DirectAdCallback extends FullScreenAdCallback {
+public class DirectAdCallback extends FullScreenAdCallback {
     public final GlobalClass globalClass;
 
     public DirectAdCallback(GlobalClass globalClass) {

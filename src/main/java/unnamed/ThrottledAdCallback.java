@@ -3,17 +3,10 @@ package unnamed;
 import pixels.pencilsketch.sketchphotomaker.GlobalClass;
 
 /**
- * Runs the pending save once the full-screen ad closes.
+ * The callback of the throttled ad path: it too runs the pending save once the full-screen ad closes.
  */
-public final class ThrottledAdCallback extends FullScreenAdCallback {
-    public final GlobalClass globalClass;
-
+public final class ThrottledAdCallback extends DirectAdCallback {
     public ThrottledAdCallback(GlobalClass globalClass) {
-        this.globalClass = globalClass;
-    }
-
-    @Override
-    public void onAdDismissed() {
-        globalClass.pendingAction.saveImage();
+        super(globalClass);
     }
 }

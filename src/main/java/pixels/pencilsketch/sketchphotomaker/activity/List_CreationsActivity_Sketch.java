@@ -171,16 +171,16 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
             public CreationViewHolder(View view) {
                 super(view);
                 this.imageView = (ImageView) view.findViewById(R.id.ivQuote);
-                // Every new holder copies creations into the shared creationList, which
-                // Share_Creation_Sketch indexes by the position extra; both lists must keep the
-                // same order.
-                GlobalClass globalClass = BaseActivity.globals;
-                ArrayList<PicImage> arrayList = List_CreationsActivity_Sketch.this.creations;
-                globalClass.creationList.clear();
-                globalClass.creationList.addAll(arrayList);
                 this.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
+                        // Each tap copies the current creations into the shared creationList, which
+                        // Share_Creation_Sketch indexes by the position extra; both lists must keep
+                        // the same order, also after a reload (holders are reused, not rebuilt).
+                        GlobalClass globalClass = BaseActivity.globals;
+                        ArrayList<PicImage> arrayList = List_CreationsActivity_Sketch.this.creations;
+                        globalClass.creationList.clear();
+                        globalClass.creationList.addAll(arrayList);
                         List_CreationsActivity_Sketch.this.shareIntent = new Intent(List_CreationsActivity_Sketch.this, Share_Creation_Sketch.class);
                         List_CreationsActivity_Sketch.this.shareIntent.putExtra("position", CreationViewHolder.this.getAdapterPosition());
                         List_CreationsActivity_Sketch activity = List_CreationsActivity_Sketch.this;

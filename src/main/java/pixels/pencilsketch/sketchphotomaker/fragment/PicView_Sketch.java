@@ -52,8 +52,8 @@ public class PicView_Sketch extends BaseFragment_Sketch {
             if (json != null) {
                 JsonReader reader = new JsonReader(new StringReader(json));
                 boolean isEmpty = true;
-                // Leniency is set only for this parse; the finally block always resets it, even when
-                // parsing throws.
+                // Leniency stays on for the check below, so a second value is read as a token and
+                // reported as not fully consumed.
                 reader.setLenient(true);
                 try {
                     reader.peek();
@@ -73,8 +73,6 @@ public class PicView_Sketch extends BaseFragment_Sketch {
                     AssertionError error = new AssertionError("AssertionError (GSON 2.9.0): " + e.getMessage());
                     error.initCause(e);
                     throw error;
-                } finally {
-                    reader.setLenient(false);
                 }
                 // Anything left after the object, such as a second value, makes peek return something
                 // other than END_DOCUMENT and throws.

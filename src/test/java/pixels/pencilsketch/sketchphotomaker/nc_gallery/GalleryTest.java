@@ -4,17 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.content.*;
+import android.database.*;
+import android.graphics.*;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,12 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 import pixels.pencilsketch.sketchphotomaker.GlobalClass;
 import pixels.pencilsketch.sketchphotomaker.R;
@@ -46,7 +39,7 @@ import unnamed.ImageFolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-    static final List<String> rows = new ArrayList<>();
+    static final ArrayList<String> rows = new ArrayList<>();
 
     public static class Images extends ContentProvider {
         public boolean onCreate() { return true; }
@@ -69,15 +62,16 @@ public class GalleryTest {
 
     private <T extends Activity> T start(Class<T> c, Intent in, String... paths) {
         rows.clear();
-        for (String p : paths) rows.add(p);
+        rows.addAll(java.util.Arrays.asList(paths));
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
         return Robolectric.buildActivity(c, in).setup().get();
     }
 
     private View item(Activity a, int id, int pos) {
         RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
+        int w = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        rv.measure(w, w);
+        rv.layout(0, 0, 1000, 1000);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
@@ -86,7 +80,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void foldersGroupImagesAndOpenTheImageList() {
+    public void foldersGroupImagesAndOpenOne() {
         assertEquals(View.VISIBLE, start(NC_Folader_Act.class, null).findViewById(R.id.empty).getVisibility());
         NC_Folader_Act a = start(NC_Folader_Act.class, null, "/s/DCIM/Cam/a.jpg", "/s/Pics/b.jpg", "/s/DCIM/Cam/c.jpg");
         assertEquals(View.GONE, a.findViewById(R.id.empty).getVisibility());
@@ -95,7 +89,7 @@ public class GalleryTest {
         assertEquals("/s/DCIM/Cam/c.jpg", f.get(0).thumbnailPath);
         assertEquals(1, f.get(1).imageCount);
         View v = item(a, R.id.folderRecycler, 0);
-        assertEquals("2", ((android.widget.TextView) v.findViewById(R.id.tvFolderCount)).getText().toString());
+        assertEquals("2", ((TextView) v.findViewById(R.id.tvFolderCount)).getText().toString());
         v.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(NC_ImageList_act.class.getName(), next.getComponent().getClassName());
@@ -106,7 +100,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void imageListCropsTheTappedImageThenOpensTheEditor() {
+    public void imageListCropsTheTappedImageThenEdits() {
         NC_ImageList_act a = list("/s/DCIM/Cam/", "/s/DCIM/Cam/a.jpg", "/s/Pics/b.jpg", "/s/DCIM/Cam/c.jpg");
         assertEquals(2, ((ImageAdapter) a.imageListRecycler.getAdapter()).images.size());
         item(a, R.id.recyclerImage, 0).performClick();
@@ -114,10 +108,12 @@ public class GalleryTest {
         assertEquals(69, crop.requestCode);
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File("/s/DCIM/Cam/c.jpg")), crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        a.onActivityResult(69, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(a).clearNextStartedActivities();
         Uri out = Uri.parse("file:///out.jpg");
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        Intent res = new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out);
+        a.onActivityResult(69, Activity.RESULT_CANCELED, res);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, res);
         assertEquals(out, GlobalClass.instance.imageUri);
         assertEquals(Effectsapply_Activity_Sketch.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         LocalBroadcastManager.getInstance(a).sendBroadcastSync(new Intent("meuDisplay"));
@@ -126,7 +122,7 @@ public class GalleryTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void cropStandInWritesTheJpegAtTheSetQuality() throws Exception {
+    public void cropWritesJpegAtSetQuality() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir(), src = new File(dir, "p.jpg");
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFF3366CC);
@@ -136,8 +132,8 @@ public class GalleryTest {
         Intent in = shadowOf(a).getNextStartedActivityForResult().intent;
         Activity crop = Robolectric.buildActivity(UCropActivity.class, in).setup().get();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Uri out = UCrop.getOutput(shadowOf(crop).getResultIntent());
-        assertEquals(in.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI), out);
+        Uri out = in.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        assertEquals(out, UCrop.getOutput(shadowOf(crop).getResultIntent()));
         ByteArrayOutputStream want = new ByteArrayOutputStream();
         BitmapFactory.decodeFile(src.getPath()).compress(Bitmap.CompressFormat.JPEG, 100, want);
         assertArrayEquals(want.toByteArray(), Files.readAllBytes(new File(out.getPath()).toPath()));
