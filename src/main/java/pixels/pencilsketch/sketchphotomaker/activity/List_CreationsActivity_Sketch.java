@@ -72,13 +72,13 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
                 i++;
             }
         }
+        this.adapter.notifyDataSetChanged();
         // An empty or missing directory shows emptyView; 0 is View.VISIBLE and 8 is View.GONE.
         if (this.creations.size() == 0) {
             this.emptyView.setVisibility(0);
             return;
         }
         this.emptyView.setVisibility(8);
-        this.adapter.notifyDataSetChanged();
     }
 
     @Override

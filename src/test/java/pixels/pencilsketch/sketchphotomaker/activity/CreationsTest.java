@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,5 +143,24 @@ public class CreationsTest {
         assertEquals(11, width(share.findViewById(R.id.ivQuote)));
         click(share, R.id.iv_nav_button);
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void deletingEveryCreationEmptiesTheGrid() throws Exception {
+        sketch("a.png", 11, 1000);
+        sketch("b.png", 22, 2000);
+        var c = Robolectric.buildActivity(List_CreationsActivity_Sketch.class).setup();
+        RecyclerView rv = c.get().findViewById(R.id.rvSketches);
+        for (int left = 2; left > 0; left--) {
+            // The window's own next frame lays the grid out, as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(left, rv.getChildCount());
+            rv.getChildAt(0).performClick();
+            click(Robolectric.buildActivity(Share_Creation_Sketch.class, shadowOf(c.get()).getNextStartedActivity()).setup().get(), R.id.iv_nav_del);
+            c.pause().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, rv.getChildCount());
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.tvError).getVisibility());
     }
 }
