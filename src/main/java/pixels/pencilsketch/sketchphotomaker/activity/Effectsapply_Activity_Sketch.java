@@ -575,6 +575,8 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                 if (filter.colorMode.equals("color")) {
                     Log.e("iscolored", "no");
                     for (int index = 0; index < inputPixels.length; index++) {
+                        int offset = index * 3;
+                        inputPixels[index] = 0xff000000 | ((int) inputFloats[offset]) << 16 | ((int) inputFloats[offset + 1]) << 8 | ((int) inputFloats[offset + 2]);
                     }
                 } else {
                     Log.e("iscolored", "yes");

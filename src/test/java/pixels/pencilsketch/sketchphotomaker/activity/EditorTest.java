@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.tensorflow.contrib.android.TensorFlowInferenceInterface;
 
 import pixels.pencilsketch.sketchphotomaker.GlobalClass;
 import pixels.pencilsketch.sketchphotomaker.TestApp;
@@ -50,6 +51,23 @@ public class EditorTest {
         @Implementation
         protected static Bitmap getBitmap(ContentResolver cr, Uri uri) throws Exception {
             return BitmapFactory.decodeStream(cr.openInputStream(uri));
+        }
+    }
+
+    // A model whose output differs from what was fed: 255 minus each value.
+    @Implements(TensorFlowInferenceInterface.class)
+    public static class InvertingModel {
+        private float[] out;
+
+        @Implementation
+        protected void feed(String name, float[] src, long... dims) {
+            out = new float[src.length];
+            for (int k = 0; k < src.length; k++) out[k] = 255 - src[k];
+        }
+
+        @Implementation
+        protected void fetch(String name, float[] dst) {
+            System.arraycopy(out, 0, dst, 0, out.length);
         }
     }
 
@@ -160,6 +178,17 @@ public class EditorTest {
         assertFalse(a.filters.get(0).selected);
         assertTrue(a.filters.get(1).selected);
         idleUntil(() -> holder(1).selectedOverlay.getVisibility() == View.VISIBLE && holder(0).selectedOverlay.getVisibility() == View.GONE);
+    }
+
+    @Test
+    @Config(shadows = InvertingModel.class, instrumentedPackages = "org.tensorflow.contrib.android")
+    public void filtersShowTheModelsOutput() throws Exception {
+        open(1600, 600, false);
+        Bitmap out = apply(1);
+        int p = a.baseBitmap.getPixel(640, 240);
+        assertPixel(Color.rgb(255 - Color.red(p), 255 - Color.green(p), 255 - Color.blue(p)), out.getPixel(640, 240));
+        int grey = 255 - (int) (Color.red(p) * 0.299f + Color.green(p) * 0.587f + Color.blue(p) * 0.114f);
+        assertPixel(Color.rgb(grey, grey, grey), apply(0).getPixel(640, 240));
     }
 
     @Test
