@@ -23,6 +23,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, NC_Folader_Act.class));
         } else {
             activity.pendingGallery = true;
+            activity.pendingCreations = activity.pendingCamera = false;
         }
     }
 }

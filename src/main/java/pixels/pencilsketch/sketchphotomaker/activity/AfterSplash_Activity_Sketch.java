@@ -89,9 +89,9 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
         File file = new File(filePath);
         file.createNewFile();
         byte[] byteArray = stream.toByteArray();
-        FileOutputStream fos = new FileOutputStream(file);
-        fos.write(byteArray);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(byteArray);
+        }
 
         return file;
     }
@@ -161,6 +161,7 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
                     photoFile = createImageFile();
                 } catch (IOException ex) {
                     Log.i("#DEBUG", "IOException");
+                    Toast.makeText(this, "Fail to create image file", Toast.LENGTH_SHORT).show();
                 }
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
@@ -173,8 +174,9 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
             }
         } else {
             // The permission dialog is now showing, and onRequestPermissionsResult calls
-            // openCamera again once everything is granted.
+            // openCamera again once everything is granted. An earlier flow's ask is superseded.
             pendingCamera = true;
+            pendingCreations = pendingGallery = false;
         }
     }
 
@@ -186,9 +188,10 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
             creationsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(creationsIntent);
 
+        } else {
+            pendingCreations = true;
+            pendingCamera = pendingGallery = false;
         }
-        // This is set on both paths, not only when permissions are missing.
-        pendingCreations = true;
     }
 
     @Override
@@ -239,6 +242,9 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
 
             try {
                 Bitmap bmpPic = BitmapFactory.decodeFile(currentPhotoPath);
+                if (bmpPic == null) {
+                    throw new IOException("Cannot decode " + currentPhotoPath);
+                }
 
 
                 ExifInterface exif = new ExifInterface(currentPhotoPath);
@@ -278,10 +284,11 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // The editor would show the previous image, so it is not opened.
+                Toast.makeText(this, "Fail to load image", Toast.LENGTH_SHORT).show();
+                return;
             }
 
-            // This runs even after an IOException, and in that case globals.imageUri keeps its
-            // previous value.
             startActivity(intent);
 
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
@@ -330,9 +337,19 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
     }
 
     @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance, and its result names no file.
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main_sketch);
+        if (bundle != null) {
+            currentPhotoPath = bundle.getString("currentPhotoPath");
+        }
 
         btnRate = findViewById(R.id.btnrate1);
 

@@ -324,6 +324,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                                 InputStream stream = getAssets().open("check-200.png");
                                 Bitmap thumbnail = filterItem.thumbnail;
                                 Bitmap checkBitmap = BitmapFactory.decodeStream(stream);
+                                stream.close();
                                 // The copy matches the thumbnail's size and config. The check mark
                                 // is drawn over it at alpha 157 of 255, about 62%.
                                 Bitmap markedThumbnail = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), thumbnail.getConfig());
@@ -419,7 +420,9 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                 version = jSONObject.getString("version");
                 jSONObject.getString("display");
                 colorMode = jSONObject.getString("color");
-                thumbnail = ImageUtils.resize(BitmapFactory.decodeStream(getAssets().open(name + "-v" + version + "-thumb.jpg")), 200);
+                try (InputStream thumbStream = getAssets().open(name + "-v" + version + "-thumb.jpg")) {
+                    thumbnail = ImageUtils.resize(BitmapFactory.decodeStream(thumbStream), 200);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -650,7 +653,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
             intensitySeekBar.setVisibility(0);
             saveButton.setVisibility(0);
             intensitySeekBar.setProgress(filter.alpha);
-            processTime = 0L - startTime;
+            processTime = System.currentTimeMillis() - startTime;
             Bundle bundle = new Bundle();
             bundle.putString("filter_name", filter.name);
             bundle.putString("filter_version", filter.version);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -36,6 +37,7 @@ import unnamed.NativeAdLoader;
 public class HomeScreenTest {
     static String[] P = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA};
     Application app = RuntimeEnvironment.getApplication();
+    ActivityController<AfterSplash_Activity_Sketch> c;
     AfterSplash_Activity_Sketch a;
     ShadowActivity s;
 
@@ -51,7 +53,8 @@ public class HomeScreenTest {
 
     private void start(boolean grant) {
         if (grant) shadowOf(app).grantPermissions(P);
-        a = Robolectric.buildActivity(AfterSplash_Activity_Sketch.class).setup().get();
+        c = Robolectric.buildActivity(AfterSplash_Activity_Sketch.class).setup();
+        a = c.get();
         s = shadowOf(a);
     }
 
@@ -95,6 +98,8 @@ public class HomeScreenTest {
         assertEquals(FileProvider.getUriForFile(a, a.getPackageName() + ".provider", photo),
                 r.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
+        a = c.recreate().get(); // while the camera app is open
+        s = shadowOf(a);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -107,6 +112,21 @@ public class HomeScreenTest {
         assertEquals("20x40", saved.getWidth() + "x" + saved.getHeight());
         a.btnCamera.performClick(); // now granted: no asking
         assertEquals(125, s.getNextStartedActivityForResult().requestCode);
+        s.clearNextStartedActivities();
+        a.onActivityResult(125, Activity.RESULT_OK, null); // the camera left the file empty
+        assertEquals("Fail to load image", ShadowToast.getTextOfLatestToast());
+        assertNull(s.getNextStartedActivity());
+    }
+
+    @Test
+    public void grantOpensTheFlowAskedLast() {
+        start(false);
+        a.findViewById(R.id.llMyCreation).performClick();
+        a.onRequestPermissionsResult(2000, P, new int[]{-1, -1, -1});
+        a.btnGallery.performClick();
+        shadowOf(app).grantPermissions(P);
+        a.onRequestPermissionsResult(2000, P, new int[3]);
+        assertEquals(999, s.getNextStartedActivityForResult().requestCode);
     }
 
     @Test
