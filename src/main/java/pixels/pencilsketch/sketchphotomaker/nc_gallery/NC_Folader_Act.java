@@ -61,7 +61,7 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nc_folders_act);
         // Asks for the permission unless the check returns 0. The query below still runs straight
-        // away, before any answer.
+        // away, before any answer; a grant then rebuilds the screen (onRequestPermissionsResult).
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
@@ -83,12 +83,14 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
         ArrayList folders = new ArrayList();
         ArrayList folderPaths = new ArrayList();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        // No sort order is given, so which image ends up as a folder's thumbnailPath depends on
-        // the provider's order.
-        Cursor query = getContentResolver().query(uri, new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"}, null, null, null);
+        Cursor query = null;
         String bucketColumn = "bucket_display_name";
-        // Any exception stops the scan. Folders collected so far are still listed.
+        // Any exception stops the scan, a denied permission included. Folders collected so far are
+        // still listed.
         try {
+            // No sort order is given, so which image ends up as a folder's thumbnailPath depends on
+            // the provider's order.
+            query = getContentResolver().query(uri, new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"}, null, null, null);
             if (query != null) {
                 query.moveToFirst();
             }
@@ -98,6 +100,10 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
                 query.getString(query.getColumnIndexOrThrow("_display_name"));
                 String bucketName = query.getString(query.getColumnIndexOrThrow(bucketColumn));
                 String imagePath = query.getString(query.getColumnIndexOrThrow("_data"));
+                // An image outside a folder named by its bucket is skipped, not the rest of the scan.
+                if (bucketName == null || !imagePath.contains(bucketName + "/")) {
+                    continue;
+                }
                 StringBuilder sb = new StringBuilder();
                 // The folder path runs through the last occurrence of the bucket name. For
                 // example, "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
@@ -126,9 +132,12 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
                     }
                 }
             } while (query.moveToNext());
-            query.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
 
         for (int index = 0; index < folders.size(); index++) {
@@ -153,6 +162,14 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
         // Paired with the unregisterReceiver call in onDestroy. A broadcast with action "meuFiltro" finishes this
         // screen.
         LocalBroadcastManager.getInstance(this).registerReceiver(folderCloseReceiver, new IntentFilter("meuFiltro"));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            recreate();
+        }
     }
 
     @Override

@@ -126,7 +126,7 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
         });
 
         ((TextView) findViewById(R.id.foldername)).setText(getIntent().getStringExtra("folderName"));
-        // Null when started without the extra. The LIKE pattern then becomes "%null%".
+        // Null when started without the extra. The LIKE patterns then start with "null".
         this.folderPath = getIntent().getStringExtra("folderPath");
 
         this.list = new ArrayList();
@@ -141,9 +141,9 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
             String path = this.folderPath;
             ArrayList images = new ArrayList();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            // The LIKE match is a substring match. A folder path also matches its subfolders, and
-            // any % or _ in the path acts as a wildcard.
-            Cursor query = getContentResolver().query(uri, new String[]{"_data", "_display_name", "_size"}, "_data like ? ", new String[]{"%" + path + "%"}, null);
+            // The path is a prefix, and paths with a further "/" (subfolders) are left out. Any % or
+            // _ in the path acts as a wildcard.
+            Cursor query = getContentResolver().query(uri, new String[]{"_data", "_display_name", "_size"}, "_data like ? and _data not like ? ", new String[]{path + "%", path + "%/%"}, null);
             try {
                 // An empty result or a null cursor lands in the catch, leaving an empty grid.
                 query.moveToFirst();
@@ -154,7 +154,6 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
                     query.getString(query.getColumnIndexOrThrow("_size"));
                     images.add(item);
                 } while (query.moveToNext());
-                query.close();
                 // newest images first
                 ArrayList reversed = new ArrayList();
                 // Reverses the cursor order. For example, rows a, b, c become c, b, a.
@@ -164,6 +163,10 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
                 images = reversed;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (query != null) {
+                    query.close();
+                }
             }
             this.list = images;
             ImageAdapter imageAdapter = new ImageAdapter(this.list, this, this);

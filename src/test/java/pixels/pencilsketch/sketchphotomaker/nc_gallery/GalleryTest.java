@@ -1,5 +1,6 @@
 package pixels.pencilsketch.sketchphotomaker.nc_gallery;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.*;
 import android.database.*;
 import android.graphics.*;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -44,6 +47,7 @@ public class GalleryTest {
     public static class Images extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] cols, String sel, String[] args, String order) {
+            if (getContext().checkCallingOrSelfPermission(READ_EXTERNAL_STORAGE) != 0) throw new SecurityException();
             MatrixCursor c = new MatrixCursor(cols);
             for (String p : rows) {
                 if (sel != null && !p.contains(args[0].replace("%", ""))) continue;
@@ -60,11 +64,16 @@ public class GalleryTest {
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private <T extends Activity> T start(Class<T> c, Intent in, String... paths) {
+    private <T extends Activity> ActivityController<T> build(Class<T> c, Intent in, String... paths) {
         rows.clear();
         rows.addAll(java.util.Arrays.asList(paths));
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
-        return Robolectric.buildActivity(c, in).setup().get();
+        return Robolectric.buildActivity(c, in).setup();
+    }
+
+    private <T extends Activity> T start(Class<T> c, Intent in, String... paths) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+        return build(c, in, paths).get();
     }
 
     private View item(Activity a, int id, int pos) {
@@ -81,6 +90,13 @@ public class GalleryTest {
 
     @Test
     public void foldersGroupImagesAndOpenOne() {
+        // Asked on first launch: nothing is listed until the grant rebuilds the screen.
+        ActivityController<NC_Folader_Act> c = build(NC_Folader_Act.class, null, "/s/Pics/b.jpg");
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.empty).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+        c.get().onRequestPermissionsResult(1, new String[]{READ_EXTERNAL_STORAGE}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((FolderAdapter) c.get().recyclerView.getAdapter()).folders.size());
         assertEquals(View.VISIBLE, start(NC_Folader_Act.class, null).findViewById(R.id.empty).getVisibility());
         NC_Folader_Act a = start(NC_Folader_Act.class, null, "/s/DCIM/Cam/a.jpg", "/s/Pics/b.jpg", "/s/DCIM/Cam/c.jpg");
         assertEquals(View.GONE, a.findViewById(R.id.empty).getVisibility());
