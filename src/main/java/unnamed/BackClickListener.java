@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
-import pixels.pencilsketch.sketchphotomaker.activity.Effectsapply_Activity_Sketch;
-
+/**
+ * Goes back from the screen that it is set on.
+ */
 public final class BackClickListener implements View.OnClickListener {
-    public final Effectsapply_Activity_Sketch activity;
+    public final Activity activity;
 
-    public BackClickListener(Effectsapply_Activity_Sketch activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -58,7 +58,7 @@ import unnamed.NativeAdContentImpl;
 import unnamed.NativeAdLoader;
 import unnamed.OnLoadedListenerWrapper;
 import androidx.core.content.ContextCompat;
-import unnamed.RateClickListener;
+import unnamed.SettingsClickListener;
 
 /**
  * Home screen that launches the camera, gallery and creations flows behind one shared permission
@@ -359,7 +359,7 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
         llMyCreation.setOnClickListener(new CreationsClickListener(this));
         btnCamera.setOnClickListener(new CameraClickListener(this));
         btnGallery.setOnClickListener(new GalleryClickListener(this));
-        btnRate.setOnClickListener(new RateClickListener(this));
+        btnRate.setOnClickListener(new SettingsClickListener(this));
 
 
         GlobalClass globalClass = GlobalClass.instance;

@@ -26,15 +26,12 @@ import pixels.pencilsketch.sketchphotomaker.common.BaseActivity;
 
 import unnamed.AdLogger;
 import unnamed.AdRequest;
+import unnamed.BackClickListener;
 import unnamed.NativeAdContent;
 import unnamed.NativeAdContentImpl;
 import unnamed.NativeAdLoader;
 import unnamed.OnLoadedListenerWrapper;
-import unnamed.r30;
-import unnamed.s30;
-import unnamed.t30;
-import unnamed.u30;
-import unnamed.v30;
+import unnamed.ShareTargetListener;
 
 /**
  * Shows one finished sketch, passed as a file path in the "file" extra, with share targets and a
@@ -125,11 +122,11 @@ public class Output_Activity_Sketch extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_output_sketch);
         this.outputImage = (ImageView) findViewById(R.id.Imgoutput);
-        findViewById(R.id.Slshare).setOnClickListener(new r30(this));
-        findViewById(R.id.Slwhtsup).setOnClickListener(new s30(this));
-        findViewById(R.id.Slfb).setOnClickListener(new t30(this));
-        findViewById(R.id.Slinsta).setOnClickListener(new u30(this));
-        findViewById(R.id.ivBtnBack).setOnClickListener(new v30(this));
+        findViewById(R.id.Slshare).setOnClickListener(new ShareTargetListener(this, "1"));
+        findViewById(R.id.Slwhtsup).setOnClickListener(new ShareTargetListener(this, "2"));
+        findViewById(R.id.Slfb).setOnClickListener(new ShareTargetListener(this, "3"));
+        findViewById(R.id.Slinsta).setOnClickListener(new ShareTargetListener(this, "4"));
+        findViewById(R.id.ivBtnBack).setOnClickListener(new BackClickListener(this));
 
         final TemplateViewNative2 templateViewNative = findViewById(R.id.my_template);
         // The ad request is sent before the image loads, so a failure in the image block below

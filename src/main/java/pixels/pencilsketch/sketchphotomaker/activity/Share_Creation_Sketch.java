@@ -14,9 +14,9 @@ import pixels.pencilsketch.sketchphotomaker.R;
 import pixels.pencilsketch.sketchphotomaker.common.BaseActivity;
 import pixels.pencilsketch.sketchphotomaker.model.PicImage;
 
-import unnamed.ae0;
-import unnamed.be0;
-import unnamed.ce0;
+import unnamed.BackClickListener;
+import unnamed.DeleteCreationClickListener;
+import unnamed.ShareCreationClickListener;
 
 /**
  * Full view of one creation chosen in List_CreationsActivity_Sketch.
@@ -41,9 +41,9 @@ public class Share_Creation_Sketch extends BaseActivity {
         this.position = getIntent().getIntExtra("position", 0);
         this.images.clear();
         this.images.addAll(BaseActivity.globals.creationList);
-        findViewById(R.id.iv_nav_share).setOnClickListener(new ae0(this));
-        findViewById(R.id.iv_nav_del).setOnClickListener(new be0(this));
-        this.navButton.setOnClickListener(new ce0(this));
+        findViewById(R.id.iv_nav_share).setOnClickListener(new ShareCreationClickListener(this));
+        findViewById(R.id.iv_nav_del).setOnClickListener(new DeleteCreationClickListener(this));
+        this.navButton.setOnClickListener(new BackClickListener(this));
 
         // An empty list or an out-of-range position makes get throw here.
         this.imageView.setImageURI(Uri.fromFile(new File(this.images.get(this.position).getImageUrl())));

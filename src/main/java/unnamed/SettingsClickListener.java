@@ -9,10 +9,10 @@ import pixels.pencilsketch.sketchphotomaker.activity.AppSetting_act;
 /**
  * Opens the settings screen, with its rate, share and privacy entries.
  */
-public final class RateClickListener implements View.OnClickListener {
+public final class SettingsClickListener implements View.OnClickListener {
     public final AfterSplash_Activity_Sketch activity;
 
-    public RateClickListener(AfterSplash_Activity_Sketch activity) {
+    public SettingsClickListener(AfterSplash_Activity_Sketch activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import pixels.pencilsketch.sketchphotomaker.activity.Share_Creation_Sketch;
 /**
  * Shares the shown creation through a chooser.
  */
-public final class ae0 implements View.OnClickListener {
+public final class ShareCreationClickListener implements View.OnClickListener {
     public final Share_Creation_Sketch activity;
 
-    public ae0(Share_Creation_Sketch activity) {
+    public ShareCreationClickListener(Share_Creation_Sketch activity) {
         this.activity = activity;
     }
 

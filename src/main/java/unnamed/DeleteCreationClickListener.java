@@ -9,10 +9,10 @@ import pixels.pencilsketch.sketchphotomaker.activity.Share_Creation_Sketch;
 /**
  * Deletes the shown creation's file and closes the screen; the list reloads when it resumes.
  */
-public final class be0 implements View.OnClickListener {
+public final class DeleteCreationClickListener implements View.OnClickListener {
     public final Share_Creation_Sketch activity;
 
-    public be0(Share_Creation_Sketch activity) {
+    public DeleteCreationClickListener(Share_Creation_Sketch activity) {
         this.activity = activity;
     }
 
