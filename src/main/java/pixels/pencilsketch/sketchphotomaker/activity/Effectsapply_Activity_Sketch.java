@@ -676,8 +676,18 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                 finish();
             }
         });
-        builder.setNegativeButton("NO", new Effectsapply_Activity_Sketch$DismissClickListener());
+        builder.setNegativeButton("NO", new DismissClickListener());
         builder.create().show();
+    }
+
+    /**
+     * Closes the dialog only and leaves the screen open.
+     */
+    public static final class DismissClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            dialogInterface.dismiss();
+        }
     }
 
     static {
