@@ -3,13 +3,13 @@ package unnamed;
 
 public class AdSize {
     /** The standard 320x50 banner. */
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** For an unmeasured screen. */
-    public static final AdSize q = new AdSize(0, 0);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
     public final int width, height;
     /** Adaptive. */
-    public boolean d;
+    public boolean adaptive;
 
     public AdSize(int width, int height) {
         this.width = width;

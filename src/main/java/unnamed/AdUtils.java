@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Deprecated
-public final class AdUtils implements Factory, Transform, Processor, Formatter, Source, Reader, Lifecycle, Handler2
+public final class AdUtils implements Factory, Transform, Processor, Formatter, Source, Reader, Lifecycle, Releaser
 {
 	public static final AdUtils INSTANCE = new AdUtils();
 	public static final AdUtils INSTANCE_ALT = new AdUtils();
@@ -170,7 +170,7 @@ public final class AdUtils implements Factory, Transform, Processor, Formatter, 
     }
 
 	@Override
-	public final h05 createTimeline()
+	public final Timeline createTimeline()
 	{
 		return new SimpleTimeline(-9223372036854775807L, 0L);
 	}
@@ -183,8 +183,8 @@ public final class AdUtils implements Factory, Transform, Processor, Formatter, 
 			// The argument must be a JSONObject; it is returned unchanged so the call can sit in a
 			// chain.
 			JSONObject jsonObject = (JSONObject) obj;
-			o53.k("Ad request signals:");
-			o53.k(jsonObject.toString(2));
+			AdsLog.info("Ad request signals:");
+			AdsLog.info(jsonObject.toString(2));
 			return jsonObject;
 		}
 		catch (JSONException e)
@@ -209,7 +209,7 @@ public final class AdUtils implements Factory, Transform, Processor, Formatter, 
     }
 
     @Override
-    public Iterator split(ne0 splitter, CharSequence charSequence)
+    public Iterator split(CharSeparator splitter, CharSequence charSequence)
     {
         return new SplitIterator(splitter, charSequence);
     }

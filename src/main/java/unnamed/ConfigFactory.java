@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Builds a new Config on each call. */
-public final class ConfigFactory implements Provider3 {
+public final class ConfigFactory implements ValueProvider {
     public Object get() {
         return create();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Supplies the default scope. */
-public final class Defaults implements Provider3 {
+public final class Defaults implements ValueProvider {
     public Object get() {
         return ScopeHolder.scope;
     }

@@ -41,12 +41,12 @@ public final class PairBuilder implements ValueConsumer {
         return (Map) this.second;
     }
 
-    public final PairBuilder addFirst(Provider3 provider) {
+    public final PairBuilder addFirst(ValueProvider provider) {
         ((List) this.first).add(provider);
         return this;
     }
 
-    public final PairBuilder addSecond(Provider3 provider) {
+    public final PairBuilder addSecond(ValueProvider provider) {
         ((List) this.second).add(provider);
         return this;
     }

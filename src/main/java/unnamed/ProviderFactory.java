@@ -5,24 +5,23 @@ import android.content.Context;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements BuildingProvider {
   /**
    * 0 builds a Store, 1 a Worker, and any other value the collected set.
    */
   public final int type;
   public final Object dependencyProvider;
-  public final Provider3 contextProvider;
-  public final Provider3 secondaryProvider;
+  public final ValueProvider contextProvider;
+  public final ValueProvider secondaryProvider;
 
-  public ProviderFactory(Provider3 provider1, Provider3 provider2, Provider3 provider3, int i) {
-    type = i;
-    this.contextProvider = provider1;
-    this.secondaryProvider = provider2;
-    // The third provider goes to dependencyProvider, not in parameter order.
-    this.dependencyProvider = provider3;
+  public ProviderFactory(ValueProvider contextProvider, ValueProvider secondaryProvider, ValueProvider dependencyProvider, int type) {
+    this.type = type;
+    this.contextProvider = contextProvider;
+    this.secondaryProvider = secondaryProvider;
+    this.dependencyProvider = dependencyProvider;
   }
 
-  public ProviderFactory(SetProviders factory, Provider3 collectionProvider) {
+  public ProviderFactory(SetProviders factory, ValueProvider collectionProvider) {
     Defaults defaults = DefaultsHolder.VALUE;
     type = 2;
     this.dependencyProvider = factory;
@@ -42,13 +41,13 @@ public final class ProviderFactory implements Provider2 {
         return new Worker(
             (Context) contextProvider.get(),
             (Executor) secondaryProvider.get(),
-            (Options) ((Provider3) dependencyProvider).get());
+            (Options) ((ValueProvider) dependencyProvider).get());
       default:
         Descriptor descriptor = (Descriptor) contextProvider.get();
         Scope scope = ScopeHolder.scope;
-        kj1.i(scope);
+        ProviderChecks.checkNotNull(scope);
         Set collection = SetProviders.collect(descriptor, scope);
-        kj1.i(collection);
+        ProviderChecks.checkNotNull(collection);
         return collection;
     }
   }

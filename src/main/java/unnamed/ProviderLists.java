@@ -4,10 +4,10 @@ import java.util.List;
 
 /** Two lists of providers. */
 public final class ProviderLists {
-    public final List<Provider3> first;
-    public final List<Provider3> second;
+    public final List<ValueProvider> first;
+    public final List<ValueProvider> second;
 
-    public ProviderLists(List<Provider3> first, List<Provider3> second) {
+    public ProviderLists(List<ValueProvider> first, List<ValueProvider> second) {
         this.first = first;
         this.second = second;
     }

@@ -4,5 +4,5 @@ import java.util.Iterator;
 
 public interface Reader {
     /** Iterates the pieces of text between separators. */
-    Iterator split(ne0 separator, CharSequence text);
+    Iterator split(CharSeparator separator, CharSequence text);
 }

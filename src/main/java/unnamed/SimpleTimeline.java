@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A timeline that cannot seek; Long.MIN_VALUE + 1 as duration means unknown. */
-public final class SimpleTimeline implements h05 {
+public final class SimpleTimeline implements Timeline {
     public final long durationUs;
     public final long startUs;
 

@@ -10,7 +10,7 @@ public final class SplitIterator implements Iterator<String> {
     // Start of the next piece, or -1 once the last piece was returned.
     private int start;
 
-    public SplitIterator(ne0 splitter, CharSequence text) {
+    public SplitIterator(CharSeparator splitter, CharSequence text) {
         this.separator = splitter.separator;
         this.text = text;
     }

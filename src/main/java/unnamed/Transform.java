@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Transform {
-    h05 createTimeline();
+    Timeline createTimeline();
 }

@@ -55,7 +55,7 @@ public class AdUtilsTest {
     @Test
     public void splitsCharSequence() {
         List<Object> pieces = new ArrayList<>();
-        Iterator<?> it = AdUtils.INSTANCE.split(new ne0(','), new StringBuilder("a,,b"));
+        Iterator<?> it = AdUtils.INSTANCE.split(new CharSeparator(','), new StringBuilder("a,,b"));
         it.forEachRemaining(pieces::add);
         assertEquals(Arrays.asList("a", "", "b"), pieces);
     }

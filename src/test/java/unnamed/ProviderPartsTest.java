@@ -14,11 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ElementArray, PairBuilder, ProviderFactory, ProviderFactory2 and RemoteCallTask. */
+/** ElementArray, PairBuilder, ProviderFactory, SourceProviderFactory and RemoteCallTask. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderPartsTest {
-    private final Provider3 a = () -> 1;
-    private final Provider3 b = () -> 2;
+    private final ValueProvider a = () -> 1;
+    private final ValueProvider b = () -> 2;
 
     @After
     public void reset() {
@@ -59,22 +59,22 @@ public class ProviderPartsTest {
     public void providerFactoryBuildsEachType() {
         Options options = new Options();
         Executor executor = Runnable::run;
-        Provider3 context = () -> null;
+        ValueProvider context = () -> null;
         assertNotNull(((Store) new ProviderFactory(context, new ConfigFactory(), null, 0).get()).config);
         Worker worker = (Worker) new ProviderFactory(context, () -> executor, () -> options, 1).get();
         assertSame(executor, worker.executor);
         assertSame(options, worker.options);
         ScopeHolder.scope.bindings.put("k", "v");
-        Provider3 descriptor = () -> new Descriptor("k", "none");
+        ValueProvider descriptor = () -> new Descriptor("k", "none");
         assertEquals(Collections.singleton("v"), new ProviderFactory(new SetProviders(), descriptor).get());
     }
 
     @Test
     public void providerFactory2BuildsEachType() {
         SourceContext context = new SourceContext();
-        assertSame(context, ((ContextBinding) new ProviderFactory2(null, () -> context, 0).get()).context);
-        assertEquals(SourceTags.PRIMARY, ((TaggedSource) new ProviderFactory2(null, PrimarySource::new, 1).get()).tag);
-        TaggedSource secondary = (TaggedSource) new ProviderFactory2(null, SecondarySource::new, 2).get();
+        assertSame(context, ((ContextBinding) new SourceProviderFactory(null, () -> context, 0).get()).context);
+        assertEquals(SourceTags.PRIMARY, ((TaggedSource) new SourceProviderFactory(null, PrimarySource::new, 1).get()).tag);
+        TaggedSource secondary = (TaggedSource) new SourceProviderFactory(null, SecondarySource::new, 2).get();
         assertEquals(SourceTags.SECONDARY, secondary.tag);
         assertTrue(secondary.source instanceof SecondarySource);
     }

@@ -169,7 +169,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
         display.getMetrics(outMetrics);
         // The width in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-        AdSize unusedSize = AdSize.i;
+        AdSize unusedSize = AdSize.BANNER;
         ConfigValue unusedValue = ConfigHolder.value;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics screenMetrics;
@@ -183,7 +183,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
         }
         AdSize adSize;
         if (screenHeight == -1) {
-            adSize = AdSize.q;
+            adSize = AdSize.INVALID;
         } else {
             // banner height follows the width, at most 15% of the screen height (and 90), at least 50
             int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -205,7 +205,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
             adHeight = Math.max(Math.min(adHeight, maxHeight), 50);
             adSize = new AdSize(adWidth, adHeight);
         }
-        adSize.d = true;
+        adSize.adaptive = true;
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdLoadListener(this));

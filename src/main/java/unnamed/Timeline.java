@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A timeline: a duration and a start position, in microseconds. */
-public interface h05 {
+public interface Timeline {
 }

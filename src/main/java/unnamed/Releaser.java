@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Handler2 {
+public interface Releaser {
     /** Releases the given Resource. */
     void release(Object resource);
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ProviderFactory2 implements Provider2 {
+public final class SourceProviderFactory implements BuildingProvider {
     // Selects which object get() builds.
     public final int type;
     public final Object source;
-    public final Provider3 provider;
+    public final ValueProvider provider;
 
-    public ProviderFactory2(Object obj, Provider3 provider, int i) {
-        this.type = i;
-        this.source = obj;
+    public SourceProviderFactory(Object source, ValueProvider provider, int type) {
+        this.type = type;
+        this.source = source;
         this.provider = provider;
     }
 

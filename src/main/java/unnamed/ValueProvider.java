@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Supplies an object. */
-public interface Provider3 {
+public interface ValueProvider {
     Object get();
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Splits text on one character. */
-public final class ne0 implements Separator {
+public final class CharSeparator implements Separator {
     public final char separator;
 
-    public ne0(char separator) {
+    public CharSeparator(char separator) {
         this.separator = separator;
     }
 }

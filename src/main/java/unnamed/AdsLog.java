@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /** Ads logging. */
-public final class o53 {
-    public static void k(String message) {
+public final class AdsLog {
+    public static void info(String message) {
         Log.i("Ads", message);
     }
 }

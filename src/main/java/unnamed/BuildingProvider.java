@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A provider that builds what it supplies, so it can feed another factory. */
-public interface Provider2 extends Provider3 {
+public interface BuildingProvider extends ValueProvider {
 }
