@@ -55,7 +55,7 @@ public final class SaveClickListener implements View.OnClickListener {
             File folder = new File(GlobalClass.creationsDir.getAbsolutePath());
             folder.mkdirs();
             stringBuilder3.append(new File(folder.getPath()));
-            Toast.makeText(baseActivity, stringBuilder3.toString(), 0).show();
+            Toast.makeText(baseActivity, stringBuilder3.toString(), Toast.LENGTH_SHORT).show();
             BaseActivity baseActivity2 = effectsapply_Activity2.activityRef;
             effectsapply_Activity2.startActivity(new Intent(baseActivity2, Output_Activity_Sketch.class).putExtra("file", stringBuilder2));
             // Finishing here means going back from the output screen does not return to this

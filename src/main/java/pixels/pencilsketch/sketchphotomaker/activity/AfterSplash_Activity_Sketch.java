@@ -248,18 +248,17 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
 
 
                 ExifInterface exif = new ExifInterface(currentPhotoPath);
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-                // EXIF orientation codes: 6 = 90°, 3 = 180°, 8 = 270°
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 switch (orientation) {
-                    case 6:
+                    case ExifInterface.ORIENTATION_ROTATE_90:
                         rotate = 90;
                         break;
 
-                    case 3:
+                    case ExifInterface.ORIENTATION_ROTATE_180:
                         rotate = 180;
                         break;
 
-                    case 8:
+                    case ExifInterface.ORIENTATION_ROTATE_270:
                         rotate = 270;
                         break;
 

@@ -48,7 +48,7 @@ public class Disclaim_act extends AppCompatActivity {
                 Disclaim_act.this.prefs.edit().putBoolean("inst", true).apply();
                 Disclaim_act disclaimAct = Disclaim_act.this;
                 disclaimAct.intent = new Intent(disclaimAct.activity, Permission_act.class);
-                disclaimAct.intent.addFlags(268435456);
+                disclaimAct.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 disclaimAct.startActivity(disclaimAct.intent);
                 disclaimAct.finish();
             }

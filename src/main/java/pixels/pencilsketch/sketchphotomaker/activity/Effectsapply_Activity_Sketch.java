@@ -258,8 +258,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
 
 
     /**
-     * Lists the filters. Each item's selected flag alone decides whether its overlay shows: 0 is
-     * VISIBLE and 8 is GONE.
+     * Lists the filters. Each item's selected flag alone decides whether its overlay shows.
      */
     public final class FilterAdapter extends RecyclerView.Adapter {
         @Override
@@ -274,9 +273,9 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
             Effectsapply_Activity_Sketch.FilterItem filterItem = filters.get(i);
             filterViewHolder.thumbView.setImageBitmap(filterItem.thumbnail);
             if (filterItem.selected) {
-                filterViewHolder.selectedOverlay.setVisibility(0);
+                filterViewHolder.selectedOverlay.setVisibility(View.VISIBLE);
             } else {
-                filterViewHolder.selectedOverlay.setVisibility(8);
+                filterViewHolder.selectedOverlay.setVisibility(View.GONE);
             }
         }
 
@@ -298,8 +297,8 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                     public final void onClick(View view) {
                         // The intensity bar is hidden while a new filter runs. onPostExecute shows
                         // it again.
-                        if (intensitySeekBar.getVisibility() == 0) {
-                            intensitySeekBar.setVisibility(8);
+                        if (intensitySeekBar.getVisibility() == View.VISIBLE) {
+                            intensitySeekBar.setVisibility(View.GONE);
                         }
                         int position = FilterViewHolder.this.getAdapterPosition();
                         int scaledHeight = -1;
@@ -312,8 +311,8 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                         }
 
                         selectedIndex = position;
-                        // -1 is treated as no position and only triggers a redraw.
-                        if (position != -1) {
+                        // No position only triggers a redraw.
+                        if (position != RecyclerView.NO_POSITION) {
                             filters.get(position).selected = true;
                             final Effectsapply_Activity_Sketch.FilterItem filterItem = filters.get(position);
 
@@ -361,7 +360,7 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                                         loadedBitmap.recycle();
 
                                     if (loadedBitmap == null) {
-                                        Toast.makeText(Effectsapply_Activity_Sketch.this, "Fail to load image", 0).show();
+                                        Toast.makeText(Effectsapply_Activity_Sketch.this, "Fail to load image", Toast.LENGTH_SHORT).show();
                                     } else {
                                         int width = loadedBitmap.getWidth();
                                         int height = loadedBitmap.getHeight();
@@ -607,14 +606,14 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
         public final void onPreExecute() {
             super.onPreExecute();
             // The dialog is not cancelled by an outside touch, and its window background is
-            // transparent (color 0).
+            // transparent.
             if (sizeMode != 3) {
                 startTime = System.currentTimeMillis();
                 AlertDialog.Builder builder = new AlertDialog.Builder(Effectsapply_Activity_Sketch.this);
                 builder.setView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.progressdialog, null));
                 progressDialog = builder.create();
                 progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 progressDialog.show();
             }
         }
@@ -650,8 +649,8 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
             Effectsapply_Activity_Sketch.this.resultBitmap = bitmap2;
             pictureView.setOnTouchListener(new ImageTouchListener(Effectsapply_Activity_Sketch.this, getBaseContext()));
 
-            intensitySeekBar.setVisibility(0);
-            saveButton.setVisibility(0);
+            intensitySeekBar.setVisibility(View.VISIBLE);
+            saveButton.setVisibility(View.VISIBLE);
             intensitySeekBar.setProgress(filter.alpha);
             processTime = System.currentTimeMillis() - startTime;
             Bundle bundle = new Bundle();

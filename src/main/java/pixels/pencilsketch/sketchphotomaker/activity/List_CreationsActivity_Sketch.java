@@ -73,21 +73,20 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
             }
         }
         this.adapter.notifyDataSetChanged();
-        // An empty or missing directory shows emptyView; 0 is View.VISIBLE and 8 is View.GONE.
+        // An empty or missing directory shows emptyView.
         if (this.creations.size() == 0) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; the home screen is restarted whenever this
-        // screen is left by back.
+        // The home screen is restarted whenever this screen is left by back.
         Intent intent = new Intent(this, AfterSplash_Activity_Sketch.class);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -118,12 +117,12 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up button; other items are left unhandled.
-        if (menuItem.getItemId() != 16908332) {
+        // Only the toolbar's up button is handled; other items are left unhandled.
+        if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         Intent intent = new Intent(this, AfterSplash_Activity_Sketch.class);
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
         return true;

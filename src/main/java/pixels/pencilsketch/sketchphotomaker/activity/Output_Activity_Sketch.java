@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -73,7 +75,7 @@ public class Output_Activity_Sketch extends BaseActivity {
                 startActivity(intent2);
             } catch (Exception e2) {
                 e2.printStackTrace();
-                Toast.makeText(this, "Whatsapp App not found.Please install it", 0).show();
+                Toast.makeText(this, "Whatsapp App not found.Please install it", Toast.LENGTH_SHORT).show();
             }
         } else if (str.equals("3")) {
             try {
@@ -86,7 +88,7 @@ public class Output_Activity_Sketch extends BaseActivity {
                 startActivity(intent3);
             } catch (Exception e3) {
                 e3.printStackTrace();
-                Toast.makeText(this, "Facebook App not found.Please intsall it", 0).show();
+                Toast.makeText(this, "Facebook App not found.Please intsall it", Toast.LENGTH_SHORT).show();
             }
         } else if (str.equals("4")) {
             try {
@@ -99,17 +101,17 @@ public class Output_Activity_Sketch extends BaseActivity {
                 startActivity(intent4);
             } catch (Exception e4) {
                 e4.printStackTrace();
-                Toast.makeText(this, "Instagram App not found.Please intsall it", 0).show();
+                Toast.makeText(this, "Instagram App not found.Please intsall it", Toast.LENGTH_SHORT).show();
             }
         } else if (str.equals("7")) {
             try {
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.outputFile);
-                // ATTACH_DATA hands the image to a "Set As" picker; flag 1 is
-                // FLAG_GRANT_READ_URI_PERMISSION, needed so the receiver can open the content URI.
+                // ATTACH_DATA hands the image to a "Set As" picker; the read grant lets the
+                // receiver open the content URI.
                 Intent intent5 = new Intent("android.intent.action.ATTACH_DATA");
                 intent5.setDataAndType(uri, "image/jpg");
                 intent5.putExtra("mimeType", "image/jpg");
-                intent5.addFlags(1);
+                intent5.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent5, "Set As"));
             } catch (Exception e5) {
                 e5.printStackTrace();
@@ -181,11 +183,9 @@ public class Output_Activity_Sketch extends BaseActivity {
                 DisplayMetrics displayMetrics = Output_Activity_Sketch.this.getResources().getDisplayMetrics();
                 double height = displayMetrics.heightPixels;
                 double width = displayMetrics.widthPixels;
-                // 1 is Window.FEATURE_NO_TITLE and 1024 is
-                // WindowManager.LayoutParams.FLAG_FULLSCREEN; both must be set before
-                // setContentView.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                // Both must be set before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_screen_view);
                 // Scale 1.0 keeps the full display size, e.g. 1080 by 2340 pixels gives a 1080 by
                 // 2340 dialog.

@@ -88,7 +88,7 @@ public class Permission_act extends AppCompatActivity {
                 for (int i2 = 0; i2 < strArr.length; i2++) {
                     hashMap.put(strArr[i2], iArr[i2]);
                 }
-                if (((Integer) hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != 0 || ((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() != 0 || ((Integer) hashMap.get(Manifest.permission.CAMERA)).intValue() != 0) {
+                if (((Integer) hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) hashMap.get(Manifest.permission.CAMERA)).intValue() != PackageManager.PERMISSION_GRANTED) {
                     // A rationale is offered only while the system still allows asking; after a
                     // permanent denial only the toast below appears.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -96,12 +96,12 @@ public class Permission_act extends AppCompatActivity {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i) {
                                 // Ask again when the positive button is pressed.
-                                if (i == -1) {
+                                if (i == DialogInterface.BUTTON_POSITIVE) {
                                     Permission_act.this.checkPermissions();
                                 }
                             }
                         };
-                        // OK and Cancel share one listener; -1 is DialogInterface.BUTTON_POSITIVE.
+                        // OK and Cancel share one listener.
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomDialogTheme);
                         builder.setMessage("Permission required for this app");
                         builder.setPositiveButton("OK", dialogInterface);
@@ -115,10 +115,9 @@ public class Permission_act extends AppCompatActivity {
 
                 }
                 // Same success steps as the button handler in onCreate; keep both in step.
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 prefs.edit().putBoolean("per", true).apply();
                 intent = new Intent(activity, AfterSplash_Activity_Sketch.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -147,7 +146,7 @@ public class Permission_act extends AppCompatActivity {
                     Permission_act.this.prefs.edit().putBoolean("per", true).apply();
                     Permission_act permission_act = Permission_act.this;
                     permission_act.intent = new Intent(Permission_act.this.activity, AfterSplash_Activity_Sketch.class);
-                    Permission_act.this.intent.addFlags(268435456);
+                    Permission_act.this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Permission_act.this.startActivity(Permission_act.this.intent);
                     Permission_act.this.finish();
                 }

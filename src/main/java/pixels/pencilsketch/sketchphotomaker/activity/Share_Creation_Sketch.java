@@ -51,8 +51,8 @@ public class Share_Creation_Sketch extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home; it goes back, then still passes the item to super.
-        if (menuItem.getItemId() == 16908332) {
+        // The up button goes back, then still passes the item to super.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

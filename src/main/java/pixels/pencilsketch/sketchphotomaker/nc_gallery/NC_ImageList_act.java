@@ -96,14 +96,13 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled or failed crops do nothing.
-        if (resultCode == -1 && requestCode == 69) {
+        // Cancelled or failed crops do nothing.
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (!(data == null || UCrop.getOutput(data) == null)) {
                 // The cropped Uri is passed through the shared GlobalClass rather than the intent.
                 this.globalClass.imageUri = UCrop.getOutput(data);
                 this.intent = new Intent(this, Effectsapply_Activity_Sketch.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                this.intent.addFlags(268435456);
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(this.intent);
 
             }
