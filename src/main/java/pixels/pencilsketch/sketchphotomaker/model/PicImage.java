@@ -1,7 +1,7 @@
 package pixels.pencilsketch.sketchphotomaker.model;
 
 /**
- * Same getters and setters as Pics, but without name, uri or ad0-named fields. Unset ints are 0
+ * Same getters and setters as Pics, but without name, uri or serialized-name fields. Unset ints are 0
  * and unset strings are null.
  */
 public class PicImage {

@@ -16,13 +16,13 @@ public class Pics {
     @SerializedName("thumbUrl")
     private String thumbUrl;
     /**
-     * The ad0 name blankImage differs from this field's name, so renaming the field leaves the ad0
-     * value unchanged.
+     * The serialized name blankImage differs from this field's name, so renaming the field leaves the
+     * JSON key unchanged.
      */
     @SerializedName("blankImage")
     private String blankImageUrl;
     /**
-     * Has no ad0 name. It is set in code, for example for picked images.
+     * Has no serialized name. It is set in code, for example for picked images.
      */
     private Uri uri;
     private int intDrawable;
