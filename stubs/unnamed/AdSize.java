@@ -2,8 +2,6 @@
 package unnamed;
 
 public class AdSize {
-    /** The standard 320x50 banner. */
-    public static final AdSize BANNER = new AdSize(320, 50);
     /** For an unmeasured screen. */
     public static final AdSize INVALID = new AdSize(0, 0);
 

@@ -43,7 +43,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import pixels.pencilsketch.sketchphotomaker.GlobalClass;
 import pixels.pencilsketch.sketchphotomaker.R;
 import pixels.pencilsketch.sketchphotomaker.common.BaseActivity;
 
@@ -361,7 +360,6 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
         btnRate.setOnClickListener(new SettingsClickListener(this));
 
 
-        GlobalClass globalClass = GlobalClass.instance;
         final TemplateViewMain templateView = (TemplateViewMain) this.findViewById(R.id.my_template);
         NativeAdLoader.Builder adLoaderBuilder = new NativeAdLoader.Builder(this, getString(R.string.native_banner));
         NativeAdContent.OnLoadedListener loadedListener = new NativeAdContent.OnLoadedListener() {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import pixels.pencilsketch.sketchphotomaker.ActivityPrivacyPolicy;
-import pixels.pencilsketch.sketchphotomaker.GlobalClass;
 import pixels.pencilsketch.sketchphotomaker.R;
 
 /**
@@ -34,7 +33,6 @@ public class AppSetting_act extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.activity = this;
         setContentView(R.layout.setting_act);
-        GlobalClass application = (GlobalClass) getApplicationContext();
         this.tvVersion = findViewById(R.id.tvVersion);
         this.llRate = findViewById(R.id.llRate);
         this.llShare = findViewById(R.id.llShare);

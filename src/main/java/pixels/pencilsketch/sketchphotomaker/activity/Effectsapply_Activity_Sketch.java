@@ -25,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,7 +37,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,8 +58,6 @@ import unnamed.AdsInitializer;
 import unnamed.AssetUrlBuilder;
 import unnamed.BackClickListener;
 import unnamed.BitmapStore;
-import unnamed.ConfigHolder;
-import unnamed.ConfigValue;
 import unnamed.ImageEventListener;
 import unnamed.ImageTouchListener;
 import unnamed.ImageUtils;
@@ -131,8 +127,6 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
 
         setContentView(R.layout.activity_effectsapply_sketch);
 
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
-
         backButton = (ImageView) findViewById(R.id.ivBtnBack);
 
         saveButton = (ImageView) findViewById(R.id.ivBtnSave);
@@ -142,8 +136,6 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
         pictureView = (ImageView) findViewById(R.id.picture_view);
 
         previewView = (SubsamplingScaleImageView) findViewById(R.id.pre_view);
-
-        ProgressBar progressCircle = (ProgressBar) findViewById(R.id.progress_circle);
 
         filterList = (RecyclerView) findViewById(R.id.rvFilter);
 
@@ -169,8 +161,6 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
         display.getMetrics(outMetrics);
         // The width in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-        AdSize unusedSize = AdSize.BANNER;
-        ConfigValue unusedValue = ConfigHolder.value;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics screenMetrics;
         int screenHeight;

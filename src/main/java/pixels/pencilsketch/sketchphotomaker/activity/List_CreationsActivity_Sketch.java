@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,9 +96,7 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
         setContentView(R.layout.list_my_creation_sketch);
         this.navButton = (ImageView) findViewById(R.id.iv_nav_button);
         this.recyclerView = (RecyclerView) findViewById(R.id.rvSketches);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         this.emptyView = (TextView) findViewById(R.id.tvError);
-        GlobalClass globalClass = GlobalClass.instance;
         this.navButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -176,10 +173,8 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
                         // Each tap copies the current creations into the shared creationList, which
                         // Share_Creation_Sketch indexes by the position extra; both lists must keep
                         // the same order, also after a reload (holders are reused, not rebuilt).
-                        GlobalClass globalClass = BaseActivity.globals;
-                        ArrayList<PicImage> arrayList = List_CreationsActivity_Sketch.this.creations;
-                        globalClass.creationList.clear();
-                        globalClass.creationList.addAll(arrayList);
+                        BaseActivity.globals.creationList.clear();
+                        BaseActivity.globals.creationList.addAll(List_CreationsActivity_Sketch.this.creations);
                         List_CreationsActivity_Sketch.this.shareIntent = new Intent(List_CreationsActivity_Sketch.this, Share_Creation_Sketch.class);
                         List_CreationsActivity_Sketch.this.shareIntent.putExtra("position", CreationViewHolder.this.getAdapterPosition());
                         List_CreationsActivity_Sketch activity = List_CreationsActivity_Sketch.this;

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,9 +71,9 @@ public class Permission_act extends AppCompatActivity {
 
     @Override
     @TargetApi(23)
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 2000) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2000) {
             // Prefilled with 0 (PERMISSION_GRANTED), so a permission absent from the result counts
             // as granted.
             Map hashMap = new HashMap();
@@ -83,20 +82,20 @@ public class Permission_act extends AppCompatActivity {
             hashMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
             hashMap.put(Manifest.permission.CAMERA, 0);
             // An empty result, as when the request is interrupted, leaves the screen as it is.
-            if (iArr.length > 0) {
-                // The platform delivers strArr and iArr with equal length.
-                for (int i2 = 0; i2 < strArr.length; i2++) {
-                    hashMap.put(strArr[i2], iArr[i2]);
+            if (grantResults.length > 0) {
+                // The platform delivers permissions and grantResults with equal length.
+                for (int i = 0; i < permissions.length; i++) {
+                    hashMap.put(permissions[i], grantResults[i]);
                 }
                 if (((Integer) hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) hashMap.get(Manifest.permission.CAMERA)).intValue() != PackageManager.PERMISSION_GRANTED) {
                     // A rationale is offered only while the system still allows asking; after a
                     // permanent denial only the toast below appears.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                        DialogInterface.OnClickListener dialogInterface = new DialogInterface.OnClickListener() {
+                        DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
                             @Override
-                            public final void onClick(DialogInterface dialogInterface, int i) {
+                            public final void onClick(DialogInterface dialogInterface, int which) {
                                 // Ask again when the positive button is pressed.
-                                if (i == DialogInterface.BUTTON_POSITIVE) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     Permission_act.this.checkPermissions();
                                 }
                             }
@@ -104,8 +103,8 @@ public class Permission_act extends AppCompatActivity {
                         // OK and Cancel share one listener.
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.CustomDialogTheme);
                         builder.setMessage("Permission required for this app");
-                        builder.setPositiveButton("OK", dialogInterface);
-                        builder.setNegativeButton("Cancel", dialogInterface);
+                        builder.setPositiveButton("OK", dialogListener);
+                        builder.setNegativeButton("Cancel", dialogListener);
                         builder.create().show();
                         return;
                     }
@@ -136,7 +135,6 @@ public class Permission_act extends AppCompatActivity {
         this.activity = this;
         setContentView(R.layout.activity_permission);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        ImageView imageView = (ImageView) findViewById(R.id.imggg);
         ((TextView) findViewById(R.id.click)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -144,8 +142,7 @@ public class Permission_act extends AppCompatActivity {
                 // onRequestPermissionsResult.
                 if (Permission_act.this.checkPermissions()) {
                     Permission_act.this.prefs.edit().putBoolean("per", true).apply();
-                    Permission_act permission_act = Permission_act.this;
-                    permission_act.intent = new Intent(Permission_act.this.activity, AfterSplash_Activity_Sketch.class);
+                    Permission_act.this.intent = new Intent(Permission_act.this.activity, AfterSplash_Activity_Sketch.class);
                     Permission_act.this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Permission_act.this.startActivity(Permission_act.this.intent);
                     Permission_act.this.finish();

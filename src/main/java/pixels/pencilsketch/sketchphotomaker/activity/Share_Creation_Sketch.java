@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,10 +30,7 @@ public class Share_Creation_Sketch extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.share_my_creation_sketch);
-        ImageView shareButton = (ImageView) findViewById(R.id.iv_nav_share);
-        ImageView deleteButton = (ImageView) findViewById(R.id.iv_nav_del);
         this.navButton = (ImageView) findViewById(R.id.iv_nav_button);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
         this.imageView = (ImageView) findViewById(R.id.ivQuote);
         // Position defaults to 0 and indexes the copied creationList, which
         // List_CreationsActivity_Sketch filled in the same order.

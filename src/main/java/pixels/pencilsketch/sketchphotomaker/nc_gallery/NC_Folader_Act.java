@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import pixels.pencilsketch.sketchphotomaker.GlobalClass;
 import pixels.pencilsketch.sketchphotomaker.R;
 
 import unnamed.FolderAdapter;
@@ -68,7 +67,6 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
         }
 
         no_pic = (TextView) findViewById(R.id.empty);
-        GlobalClass globalClass = GlobalClass.instance;
         adContainer = findViewById(R.id.ad_view_container);
 
 
