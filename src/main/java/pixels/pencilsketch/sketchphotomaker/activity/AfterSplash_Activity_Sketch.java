@@ -353,7 +353,7 @@ public class AfterSplash_Activity_Sketch extends BaseActivity {
 
         btnCamera = findViewById(R.id.llCamera);
         btnGallery = findViewById(R.id.llGallery);
-        ImageView llMyCreation = (ImageView) findViewById(R.id.llMyCreation);
+        ImageView llMyCreation = findViewById(R.id.llMyCreation);
         llMyCreation.setOnClickListener(new CreationsClickListener(this));
         btnCamera.setOnClickListener(new CameraClickListener(this));
         btnGallery.setOnClickListener(new GalleryClickListener(this));

@@ -127,23 +127,23 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
 
         setContentView(R.layout.activity_effectsapply_sketch);
 
-        backButton = (ImageView) findViewById(R.id.ivBtnBack);
+        backButton = findViewById(R.id.ivBtnBack);
 
-        saveButton = (ImageView) findViewById(R.id.ivBtnSave);
+        saveButton = findViewById(R.id.ivBtnSave);
 
-        titleView = (TextView) findViewById(R.id.mixed_text);
+        titleView = findViewById(R.id.mixed_text);
 
-        pictureView = (ImageView) findViewById(R.id.picture_view);
+        pictureView = findViewById(R.id.picture_view);
 
-        previewView = (SubsamplingScaleImageView) findViewById(R.id.pre_view);
+        previewView = findViewById(R.id.pre_view);
 
-        filterList = (RecyclerView) findViewById(R.id.rvFilter);
+        filterList = findViewById(R.id.rvFilter);
 
-        intensitySeekBar = (AppCompatSeekBar) findViewById(R.id.seekBar);
+        intensitySeekBar = findViewById(R.id.seekBar);
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
 
-        rotateButton = (ImageView) findViewById(R.id.ivRotate);
+        rotateButton = findViewById(R.id.ivRotate);
 
         globalApp = GlobalClass.instance;
 
@@ -280,8 +280,8 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
 
             public FilterViewHolder(View view) {
                 super(view);
-                thumbView = (ImageView) view.findViewById(R.id.ivFilter);
-                selectedOverlay = (RelativeLayout) view.findViewById(R.id.rlSelected);
+                thumbView = view.findViewById(R.id.ivFilter);
+                selectedOverlay = view.findViewById(R.id.rlSelected);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {

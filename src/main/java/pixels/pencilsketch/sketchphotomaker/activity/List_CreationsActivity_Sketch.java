@@ -94,9 +94,9 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.list_my_creation_sketch);
-        this.navButton = (ImageView) findViewById(R.id.iv_nav_button);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rvSketches);
-        this.emptyView = (TextView) findViewById(R.id.tvError);
+        this.navButton = findViewById(R.id.iv_nav_button);
+        this.recyclerView = findViewById(R.id.rvSketches);
+        this.emptyView = findViewById(R.id.tvError);
         this.navButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -166,7 +166,7 @@ public class List_CreationsActivity_Sketch extends AppCompatActivity {
 
             public CreationViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.ivQuote);
+                this.imageView = view.findViewById(R.id.ivQuote);
                 this.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {

@@ -123,7 +123,7 @@ public class Output_Activity_Sketch extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_output_sketch);
-        this.outputImage = (ImageView) findViewById(R.id.Imgoutput);
+        this.outputImage = findViewById(R.id.Imgoutput);
         findViewById(R.id.Slshare).setOnClickListener(new ShareTargetListener(this, "1"));
         findViewById(R.id.Slwhtsup).setOnClickListener(new ShareTargetListener(this, "2"));
         findViewById(R.id.Slfb).setOnClickListener(new ShareTargetListener(this, "3"));

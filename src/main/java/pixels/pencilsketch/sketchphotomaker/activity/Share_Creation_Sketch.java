@@ -30,8 +30,8 @@ public class Share_Creation_Sketch extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.share_my_creation_sketch);
-        this.navButton = (ImageView) findViewById(R.id.iv_nav_button);
-        this.imageView = (ImageView) findViewById(R.id.ivQuote);
+        this.navButton = findViewById(R.id.iv_nav_button);
+        this.imageView = findViewById(R.id.ivQuote);
         // Position defaults to 0 and indexes the copied creationList, which
         // List_CreationsActivity_Sketch filled in the same order.
         this.position = getIntent().getIntExtra("position", 0);

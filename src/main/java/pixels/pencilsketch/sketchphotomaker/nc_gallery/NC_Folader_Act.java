@@ -66,7 +66,7 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
 
-        no_pic = (TextView) findViewById(R.id.empty);
+        no_pic = findViewById(R.id.empty);
         adContainer = findViewById(R.id.ad_view_container);
 
 
@@ -77,7 +77,7 @@ public class NC_Folader_Act extends AppCompatActivity implements GalleryItemList
             }
         });
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.folderRecycler);
+        this.recyclerView = findViewById(R.id.folderRecycler);
         Objects.requireNonNull(this.recyclerView);
         ArrayList folders = new ArrayList();
         ArrayList folderPaths = new ArrayList();

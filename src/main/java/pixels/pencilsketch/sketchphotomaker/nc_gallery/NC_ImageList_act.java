@@ -130,10 +130,10 @@ public class NC_ImageList_act extends AppCompatActivity implements GalleryItemLi
 
         this.list = new ArrayList();
 
-        this.imageListRecycler = (RecyclerView) findViewById(R.id.recyclerImage);
+        this.imageListRecycler = findViewById(R.id.recyclerImage);
         Objects.requireNonNull(this.imageListRecycler);
 
-        this.progressBar = (ProgressBar) findViewById(R.id.loader);
+        this.progressBar = findViewById(R.id.loader);
 
         if (this.list.isEmpty()) {
             this.progressBar.setVisibility(View.VISIBLE);
