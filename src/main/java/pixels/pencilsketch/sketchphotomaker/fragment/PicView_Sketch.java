@@ -10,10 +10,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
@@ -25,7 +23,6 @@ import com.google.gson.stream.MalformedJsonException;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
-import java.util.Objects;
 
 import pixels.pencilsketch.sketchphotomaker.R;
 import pixels.pencilsketch.sketchphotomaker.common.BaseFragment_Sketch;
@@ -103,11 +100,11 @@ public class PicView_Sketch extends BaseFragment_Sketch {
         // Both a parsed item and a non-empty image URL are needed; otherwise quoteImage stays
         // blank.
         if (pics != null && !TextUtils.isEmpty(pics.getImageUrl())) {
-            BaseRequestOptions request = (RequestBuilder) Glide.with(hostActivity)
+            Glide.with(hostActivity)
                     .load(pics.getImageUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL);
-            Objects.requireNonNull(request);
-            ((RequestBuilder) request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into(quoteImage);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                    .into(quoteImage);
         }
     }
 }
