@@ -102,8 +102,8 @@ public final class Rope extends ByteSequence {
             int min = Math.min(size, size2);
             // At most one offset is nonzero, so the piece at its start is compared against the
             // remainder of the other.
-            boolean E = i5 == 0 ? piece.rangeEquals(otherPiece, i6, min) : otherPiece.rangeEquals(piece, i5, min);
-            if (!E) {
+            boolean matches = i5 == 0 ? piece.rangeEquals(otherPiece, i6, min) : otherPiece.rangeEquals(piece, i5, min);
+            if (!matches) {
                 break;
             }
             i4 += min;
@@ -251,11 +251,11 @@ public final class Rope extends ByteSequence {
         // Every non-Rope child must be a LeafSequence, or this cast throws.
         LeafSequence leaf = (LeafSequence) sequence;
         while (true) {
-            boolean z = false;
+            boolean hasLeaf = false;
             if (leaf != null) {
-                z = true;
+                hasLeaf = true;
             }
-            if (z) {
+            if (hasLeaf) {
                 if (leaf != null) {
                     LeafSequence nextLeaf;
                     while (true) {

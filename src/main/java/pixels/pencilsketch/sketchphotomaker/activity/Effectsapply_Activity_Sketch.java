@@ -618,9 +618,8 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
             // In thumbnail mode the result replaces the filter's thumbnail and no dialog was
             // shown, so the method returns early.
             if (sizeMode == 3) {
-                Bitmap bitmap = resultBitmap;
-                filter.thumbnail = bitmap;
-                targetView.setImageBitmap(bitmap);
+                filter.thumbnail = resultBitmap;
+                targetView.setImageBitmap(resultBitmap);
                 return;
             }
             // A failed dismiss is printed and ignored.
@@ -632,11 +631,10 @@ public class Effectsapply_Activity_Sketch extends BaseActivity {
                 e.printStackTrace();
             }
             targetView.setImageBitmap(resultBitmap);
-            Bitmap bitmap2 = resultBitmap;
             // After a filter, originalBitmap and resultBitmap are the same object. The intensity
             // bar then starts at filter.alpha, which is 255 unless changed.
-            originalBitmap = bitmap2;
-            Effectsapply_Activity_Sketch.this.resultBitmap = bitmap2;
+            originalBitmap = resultBitmap;
+            Effectsapply_Activity_Sketch.this.resultBitmap = resultBitmap;
             pictureView.setOnTouchListener(new ImageTouchListener(Effectsapply_Activity_Sketch.this, getBaseContext()));
 
             intensitySeekBar.setVisibility(View.VISIBLE);
