@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Deprecated
-public final class AdUtils implements Factory, Transform, Processor, Formatter, Source, Reader, Lifecycle, Releaser
+public final class AdUtils implements KeyAgreementFactory, TimelineFactory, SignalLogger, ProcessorFactory, TimeAdjuster, TextSplitter, Seekable, Releaser
 {
 	public static final AdUtils INSTANCE = new AdUtils();
 	public static final AdUtils INSTANCE_ALT = new AdUtils();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public interface Reader {
+public interface TextSplitter {
     /** Iterates the pieces of text between separators. */
     Iterator split(CharSeparator separator, CharSequence text);
 }

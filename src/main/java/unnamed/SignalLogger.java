@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Processor {
+public interface SignalLogger {
     /** Logs the signals and returns them unchanged. */
     Object logAdRequestSignals(Object signals);
 }

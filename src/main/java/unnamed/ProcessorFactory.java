@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Formatter {
+public interface ProcessorFactory {
     Component[] createProcessors();
 }

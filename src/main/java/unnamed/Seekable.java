@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Lifecycle {
+public interface Seekable {
     void seek(long time);
 
     /** Returns the position in time, or -1 when unknown. */

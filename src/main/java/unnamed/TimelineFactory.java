@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Transform {
+public interface TimelineFactory {
     Timeline createTimeline();
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Source {
+public interface TimeAdjuster {
     long adjustTime(long time);
 }
