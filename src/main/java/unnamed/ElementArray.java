@@ -12,9 +12,9 @@ public final class ElementArray {
     public final int size;
     public int hash;
 
-    public ElementArray(Element... elements2) {
-        this.elements = elements2;
-        this.size = elements2.length;
+    public ElementArray(Element... elements) {
+        this.elements = elements;
+        this.size = elements.length;
     }
 
     public final boolean equals(Object obj) {

@@ -14,9 +14,9 @@ public final class PairBuilder implements ValueConsumer {
     public final Object first;
     public Object second;
 
-    public PairBuilder(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public PairBuilder(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     /**

@@ -10,11 +10,11 @@ public final class RemoteCallTask extends RemoteTask {
     public final BundleReceiver receiver;
     public final ServiceClient client;
 
-    public RemoteCallTask(ServiceClient client, String str, String str2, BundleReceiver receiver) {
+    public RemoteCallTask(ServiceClient client, String firstArgument, String secondArgument, BundleReceiver receiver) {
         super(client, true);
         this.client = client;
-        this.firstArgument = str;
-        this.secondArgument = str2;
+        this.firstArgument = firstArgument;
+        this.secondArgument = secondArgument;
         this.receiver = receiver;
     }
 
